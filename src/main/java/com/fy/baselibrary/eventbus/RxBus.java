@@ -1,0 +1,86 @@
+package com.fy.baselibrary.eventbus;
+
+import android.util.ArrayMap;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+
+/**
+ * @Description RxBus
+ */
+public class RxBus {
+    /**
+     * Process-wide event stream; a publish processor delivers only events sent after a subscriber
+     * joins.
+     */
+    private final FlowableProcessor<Object> mBus;
+
+    private RxBus() {
+        // toSerialized method made bus thread safe
+        mBus = PublishProcessor.create().toSerialized();
+    }
+
+    public static RxBus getInstance() {
+        return RxBus.Holder.instance;
+    }
+
+    public static class Holder {
+        /**
+         * Holder idiom: the instance is created on first getInstance call, with class loading
+         * making it thread-safe.
+         */
+        private static RxBus instance = new RxBus();
+
+        private Holder() {}
+    }
+
+    public void send(Object o) {
+        mBus.onNext(o);
+    }
+
+    /**
+     * 注册事件
+     *
+     * @param type          事件类型
+     * @param eventListener 事件监听
+     */
+
+    private ArrayMap<String, Disposable> disposables = new ArrayMap<>();
+
+    public <T> void register(String path, Class<T> type, Consumer<T> eventListener) {
+        Disposable disposable = mBus.ofType(type).subscribe(eventListener);
+        // A second register with the same path replaces the map entry without disposing the older
+        // subscription.
+        disposables.put(path, disposable);
+    }
+
+    public void unregisterAll() {
+        disposables.clear();
+        // Completing the processor ends the bus for good; later sends and registrations get no
+        // events.
+        mBus.onComplete();
+    }
+
+    /**
+     * 判断是否有订阅者
+     */
+    public boolean hasSubscribers() {
+        return mBus.hasSubscribers();
+    }
+
+    /**
+     * 保证每个页面只有一个订阅
+     */
+    public void dispose(String path) {
+        Disposable disposable = disposables.get(path);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        // Removes the key even when no subscription was stored or it was already disposed.
+        disposables.remove(path);
+    }
+
+
+}

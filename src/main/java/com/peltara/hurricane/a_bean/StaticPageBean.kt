@@ -1,0 +1,5 @@
+package com.peltara.hurricane.a_bean
+
+data class StaticPageBean(
+    val globalsettings: Globalsettings?
+)
