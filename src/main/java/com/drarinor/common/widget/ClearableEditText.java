@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import com.drarinor.common.R;
+import com.prointersection.heather.R;
 import com.fy.baselibrary.utils.DensityUtils;
 
 public class ClearableEditText extends AppCompatEditText implements TextWatcher {

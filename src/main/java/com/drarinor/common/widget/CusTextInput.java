@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.drarinor.common.R;
+import com.prointersection.heather.R;
 import com.fy.baselibrary.retrofit.RxHelper;
 import com.fy.baselibrary.utils.SpanUtils;
 import com.fy.baselibrary.utils.drawable.TintUtils;

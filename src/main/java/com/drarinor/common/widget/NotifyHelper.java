@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.drarinor.common.R;
+import com.prointersection.heather.R;
 import com.fy.baselibrary.application.ioc.ConfigUtils;
 import com.fy.baselibrary.utils.AppUtils;
 import com.fy.baselibrary.utils.cache.SpfAgent;
