@@ -1,0 +1,30 @@
+// Stand-in for the shadowsocks core's connection profile (com.github.shadowsocks.database.Profile),
+// with the fields the app passes; route is the absolute path of the ACL file to load.
+package com.github.shadowsocks.database
+
+class Profile(
+    val id: Long,
+    val name: String?,
+    val host: String,
+    val remotePort: Int,
+    val password: String,
+    val method: String,
+    val route: String,
+    val remoteDns: String,
+    val proxyApps: Boolean,
+    val allAclAllowConnection: Boolean,
+    val forceStartInServerContainer: Boolean,
+    val individualConnection: Boolean,
+    val robotsConnection: Boolean,
+    val plugin: String,
+    val plugin_version: String,
+    val percent: Long,
+    val split_count: Int,
+    val session_id: Int,
+    val capacity: Int,
+    val iSeedingRate: Boolean,
+    val custom_param: String,
+    val nodeList: ArrayList<Node>,
+    val cdnRegionIp: String,
+    val xrayPluginPath: String,
+)
