@@ -153,7 +153,7 @@ class SplashActivity : StartActivity(), IBaseMVVM<MainModel, SplashActBinding> {
         val time = SpfAgent.init().getLong("advertisingTime")
 
         RequestUtils.create(ApiService::class.java)
-            .getCompose("api/client/society_v2/commons/location", ArrayMap<String, String?>())
+            .getCompose("api/client/society_v2/commons/location", ArrayMap<String, Any?>())
             .compose(RxHelper.handleObj(LocationBean::class.java))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ class SplashActivity : StartActivity(), IBaseMVVM<MainModel, SplashActBinding> {
                 override fun onError(t: Throwable) {
                 }
             })
-        val pam = ArrayMap<String?, String?>()
+        val pam = ArrayMap<String, Any?>()
         pam["appVersion"] = "heather"
         Observable.just("")
             .flatMap {

@@ -1,5 +1,6 @@
 package com.peltara.hurricane.a_splash
 
+import com.fy.baselibrary.aop.AopHelper
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -90,6 +91,7 @@ class SplashGuideActivity : AppCompatActivity(), IBaseMVVM<LoginModel, SplashGui
 
     @ClickFilter
     override fun onClick(v: View) {
+        if (AopHelper.isFastClick(this)) return
         val bundle = Bundle()
         // Both the login and association screens receive this "loginTheme" extra. Visitor login
         // does not use it.

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
  * Every request here merges its fields over AppCommUtils.getCommMap(), so a caller's key replaces
  * a common one of the same name.
  */
-class LoginModel(application: Application = ConfigUtils.getAppCtx() as Application) :
+open class LoginModel(application: Application = ConfigUtils.getAppCtx() as Application) :
     BaseViewModel(application) {
 
     /* 匿名登录 */
@@ -52,7 +52,7 @@ class LoginModel(application: Application = ConfigUtils.getAppCtx() as Applicati
                     AppCommUtils.saveUserData(it)
                     //new user
                     if (it.user?.is_new_user == 1) {
-                        AdJustUtils.getInstance().adjustPort(ResUtils.getStr(R.string.registerEvent))
+                        AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.registerEvent))
                     }
                     // When this is already running inside MainActivity the screen stays as it is;
                     // other screens jump to MainActivity and close.
@@ -65,7 +65,7 @@ class LoginModel(application: Application = ConfigUtils.getAppCtx() as Applicati
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     //弹框提示不为空时退出
-                    if (AppCommUtils.isShowPackageErrorDialog()) {
+                    if (AppCommUtils.isShowPackageErrorDialog) {
                         return
                     }
                     JumpUtils.jump(act, LoginActivity::class.java, null)
@@ -90,7 +90,7 @@ class LoginModel(application: Application = ConfigUtils.getAppCtx() as Applicati
                     // This throws if map has no "password" entry or it is not a String.
                     it.user?.password = map["password"] as String
                     AppCommUtils.saveUserData(it)
-                    AdJustUtils.getInstance().adjustPort(ResUtils.getStr(R.string.loginEvent))
+                    AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.loginEvent))
                     JumpUtils.jump(act, MainActivity::class.java, null)
                     // Sent before finish so listeners on the bus can close the splash and guide
                     // screens.
@@ -114,7 +114,7 @@ class LoginModel(application: Application = ConfigUtils.getAppCtx() as Applicati
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommObserver<SignBean>(NetDialog().init(act, R.string.pleaseWait)) {
                override fun onSuccess(signBean: SignBean) {
-                   AdJustUtils.getInstance().adjustPort(ResUtils.getStr(R.string.registerEvent))
+                   AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.registerEvent))
                    // LoginActivity reads this flag; registration ends there, not in MainActivity.
                    val bundle = Bundle().apply { putBoolean("enterMainActivity", true) }
                    JumpUtils.jump(act, LoginActivity::class.java, bundle)

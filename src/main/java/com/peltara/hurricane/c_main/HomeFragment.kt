@@ -1,5 +1,6 @@
 package com.peltara.hurricane.c_main
 
+import com.fy.baselibrary.aop.AopHelper
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -66,6 +67,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
 
     @ClickFilter
     override fun onClick(v: View?) {
+        if (AopHelper.isFastClick(this)) return
         when (v?.id) {
             R.id.imgAdvertising -> {
 
@@ -389,7 +391,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
         // The button stays disabled until 3 seconds after the chain finishes (see onComplete),
         // which stops repeated taps from starting overlapping connect or close chains.
         vdb.btnVpnConn.isEnabled = false
-        AppCommUtils.setSwitchLine(true)
+        AppCommUtils.isSwitchLine = true
         vdb.vpnSwitch.start(if (isClose) 11 else 12)
 
         val activity = activity
@@ -547,7 +549,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                     isSwitchMode = false
                     isModeModify = false
                     vdb?.btnVpnConn?.postDelayed({
-                        AppCommUtils.setSwitchLine(false)
+                        AppCommUtils.isSwitchLine = false
                         vdb?.btnVpnConn?.isEnabled = true
                     }, 3000)
                 }
@@ -654,7 +656,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
             // Skips rebuilding the pager when the cached list version matches the adapter already
             // shown, so onResume does not re-register the page callback and reset the pager each
             // time.
-            if (adapter != null && adapter?.hot_appVersion == data.version) return@launch
+            if (adapter != null && adapter?.getHot_appVersion() == data.version) return@launch
 
             withContext(Dispatchers.Main) {
                 //页数

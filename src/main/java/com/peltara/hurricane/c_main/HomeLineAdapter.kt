@@ -28,9 +28,9 @@ class HomeLineAdapter(rv: RecyclerView, datas: List<VpnNode>) : RvCommonAdapter<
             val item: VpnNode = it.tag as VpnNode
             //Users below level 2 cannot use kind 1 nodes
             if (userLevel < 2) {
-                if (item.getKind() == 1) {
+                if (item.kind == 1) {
                     //Jump to the purchase page
-                    val appCompatActivity = AppCommUtils.getAppCompatActivity()
+                    val appCompatActivity = AppCommUtils.appCompatActivity
                     if (appCompatActivity != null){
                         AppCommUtils.inWebActivity(appCompatActivity, "buypage",true)
                     }
@@ -103,7 +103,7 @@ class HomeLineAdapter(rv: RecyclerView, datas: List<VpnNode>) : RvCommonAdapter<
         holder.setText(R.id.txtRecommended, item.line_mark)
         val nodeId = SpfAgent.init().getInt("line_node_id")
         setSelectedImg(holder, nodeId == item.id)
-        holder.setVisibility(R.id.imgSenior, item.getKind() == 1)
+        holder.setVisibility(R.id.imgSenior, item.kind == 1)
         // The divider appears only on the first row.
         holder.setVisibility(R.id.divider, position == 0)
     }

@@ -26,22 +26,22 @@ class HomePopularAppAdapter(context: Context, data: List<PopularAppBean>, mPageC
     override fun convert(holder: ViewHolder, item: PopularAppBean, position: Int) {
         // Entries with an empty name are padding slots. They stay in the list to keep the page
         // layout but are hidden.
-        if (TextUtils.isEmpty(item.getAppName())) {
+        if (TextUtils.isEmpty(item.appName)) {
             holder.mConvertView.visibility = View.GONE
             return
         }
         holder.mConvertView.visibility = View.VISIBLE
         holder.mConvertView.layoutParams.width = mImageSize
-        holder.setText(R.id.txtAppName, item.getAppName())
+        holder.setText(R.id.txtAppName, item.appName)
         val imgAppIcon: ImageView = holder.getView(R.id.imgAppIcon)
         // A moreIcon of -1 marks a normal app with a remote icon. Any other value is a local
         // drawable for the "more" tile, which never shows the download badge.
-        if (item.getMoreIcon() == -1) {
-            ImgLoadUtils.loadImage(CustomCacheKey(item.getAppIcon()), imgAppIcon, ImgLoadUtils.getDefaultOption(R.drawable.icon_best))
+        if (item.moreIcon == -1) {
+            ImgLoadUtils.loadImage(CustomCacheKey(item.appIcon), imgAppIcon, ImgLoadUtils.getDefaultOption(R.drawable.icon_best))
             // The download badge appears only for type 1 apps whose package is not installed.
-            holder.setVisibility(R.id.imgAppDown, item.getType() == 1 && !AppUtils.isPackageExist(mContext, item.getAppPackageName()))
+            holder.setVisibility(R.id.imgAppDown, item.type == 1 && !AppUtils.isPackageExist(mContext, item.appPackageName))
         } else {
-            imgAppIcon.setImageResource(item.getMoreIcon())
+            imgAppIcon.setImageResource(item.moreIcon)
             holder.setVisibility(R.id.imgAppDown, false)
         }
     }

@@ -56,25 +56,25 @@ class HomePopularPagerAdapter(context: Context, data: List<PopularAppBean>)
         // the line checked.
         popularApp.setItemClickListener { view ->
             val popularAppBean: PopularAppBean = view.tag as PopularAppBean
-            if (TextUtils.isEmpty(popularAppBean.getAppName())) {
+            if (TextUtils.isEmpty(popularAppBean.appName)) {
                 //empty view
                 return@setItemClickListener
-            } else if (popularAppBean.getMoreIcon() != -1) {
+            } else if (popularAppBean.moreIcon != -1) {
                 activity?.let { AppCommUtils.inWebActivity(it, "recommendPage") }
             } else if (!isServiceStarted) {
                 AppCommUtils.getToastBuildWarning(R.string.connSuccessfulReuse).show()
-            } else if (popularAppBean.getLine() == "all" || popularAppBean.getLine().contains(
+            } else if (popularAppBean.line == "all" || popularAppBean.line.contains(
                             SpfAgent.init().getInt("line_node_id").toString())) {
-                if (popularAppBean.getMoreIcon() == -1) {
+                if (popularAppBean.moreIcon == -1) {
                     // Installed type 1 apps open directly. Everything else opens its website in
                     // the Chrome component.
-                    if (AppUtils.isPackageExist(mContext, popularAppBean.getAppPackageName()) && popularAppBean.getType() == 1) {
-                        activity?.let { JumpUtils.jumpPackage(it, popularAppBean.getAppPackageName(), null) }
+                    if (AppUtils.isPackageExist(mContext, popularAppBean.appPackageName) && popularAppBean.type == 1) {
+                        activity?.let { JumpUtils.jumpPackage(it, popularAppBean.appPackageName, null) }
                     } else {
-                        activity?.let { JumpUtils.jumpWeb(it, popularAppBean.getWebsite(), componentName) }
+                        activity?.let { JumpUtils.jumpWeb(it, popularAppBean.website, componentName) }
                     }
                 }
-                ReportUtils.report(ReportBean("popular_app_click", appName = popularAppBean.getAppName()))
+                ReportUtils.report(ReportBean("popular_app_click", appName = popularAppBean.appName))
             } else {
                 showLineNotSupportedDialog(popularAppBean)
             }
@@ -85,24 +85,24 @@ class HomePopularPagerAdapter(context: Context, data: List<PopularAppBean>)
         popularApp.setItemLongClickListener(object : OnListener.OnItemLongClickListener {
             override fun onLongClick(view: View): Boolean {
                 val popularAppBean: PopularAppBean = view.tag as PopularAppBean
-                if (TextUtils.isEmpty(popularAppBean.getAppName())) {
+                if (TextUtils.isEmpty(popularAppBean.appName)) {
                     return true
-                } else if (popularAppBean.getMoreIcon() != -1) {
+                } else if (popularAppBean.moreIcon != -1) {
                     activity?.let { AppCommUtils.inWebActivity(it, "recommendPage") }
                     return true
                 } else if (!isServiceStarted) {
                     AppCommUtils.getToastBuildWarning(R.string.connSuccessfulReuse).show()
                     return true
-                } else if (popularAppBean.getLine() == "all" || popularAppBean.getLine().contains(
+                } else if (popularAppBean.line == "all" || popularAppBean.line.contains(
                                 SpfAgent.init().getInt("line_node_id").toString())) {
-                    if (popularAppBean.getMoreIcon() == -1) {
-                        if (popularAppBean.getType() == 1) {
-                            if (AppUtils.isPackageExist(mContext, popularAppBean.getAppPackageName())) {
+                    if (popularAppBean.moreIcon == -1) {
+                        if (popularAppBean.type == 1) {
+                            if (AppUtils.isPackageExist(mContext, popularAppBean.appPackageName)) {
                                 this@HomePopularPagerAdapter.activity?.let {
-                                    JumpUtils.jumpPackage(it, popularAppBean.getAppPackageName(), null)
+                                    JumpUtils.jumpPackage(it, popularAppBean.appPackageName, null)
                                 }
                             } else if (AppUtils.isPackageExist(mContext, "com.android.vending") && isGooglePlayStore()) {
-                                val url = "https://play.google.com/store/apps/details?id=${popularAppBean.getAppPackageName()}"
+                                val url = "https://play.google.com/store/apps/details?id=${popularAppBean.appPackageName}"
                                 activity?.let {
                                     JumpUtils.jumpWeb(it, url, null)
                                 }
@@ -115,11 +115,11 @@ class HomePopularPagerAdapter(context: Context, data: List<PopularAppBean>)
                             }
                         } else {
                             activity?.let {
-                                JumpUtils.jumpWeb(it, popularAppBean.getWebsite(), componentName)
+                                JumpUtils.jumpWeb(it, popularAppBean.website, componentName)
                             }
                         }
                     }
-                    ReportUtils.report(ReportBean("popular_app_longPress", appName = popularAppBean.getAppName()))
+                    ReportUtils.report(ReportBean("popular_app_longPress", appName = popularAppBean.appName))
                     return true
                 } else {
                     showLineNotSupportedDialog(popularAppBean)
@@ -138,7 +138,7 @@ class HomePopularPagerAdapter(context: Context, data: List<PopularAppBean>)
     fun showLineNotSupportedDialog(data: PopularAppBean) {
         activity?.let {
             LineNotSupportedDialog()
-                    .setAppName(data.getAppName())
+                    .setAppName(data.appName)
                     .setOnSwitchLineListener { onSwitchLine?.invoke() }
                     .show(it.supportFragmentManager, "LineNotSupportedDialog")
         }

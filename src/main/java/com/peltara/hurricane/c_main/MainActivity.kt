@@ -1,5 +1,6 @@
 package com.peltara.hurricane.c_main
 
+import com.fy.baselibrary.aop.AopHelper
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -80,7 +81,7 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
 
         StatusBarUtils.immersiveStatusBar(this, ResUtils.getColor(R.color.statusBar))
 
-        AppCommUtils.setRefreshUserData(false)
+        AppCommUtils.isRefreshUserData = false
 
         ReportUtils.report(ReportBean("homePage_show"))
 
@@ -96,19 +97,19 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
 
         bgNotifyEvent()
 
-        vm.isPreDownLoadSuccess().observe(this) {
+        vm.isPreDownLoadSuccess.observe(this) {
             if (it) {
                 vdb.appUpdateLayout.visibility = View.VISIBLE
             }
         }
 
-        vm.getUpdateDialogDistribute().observe(this) {
+        vm.updateDialogDistribute.observe(this) {
             vm.showNoticeDialog(this) {
                 vm.showUpdateDialog(this, it)
             }
         }
 
-        vm.getDialogDistribute().observe(this) {
+        vm.dialogDistribute.observe(this) {
             vm.showNoticeDialog(this) {
                 vm.showDialogDistribute(this, it)
             }
@@ -157,6 +158,7 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
 
     @ClickFilter
     override fun onClick(v: View?) {
+        if (AopHelper.isFastClick(this)) return
         when (v?.id) {
             R.id.findLayout, R.id.rightIcon1 -> {
                 AppCommUtils.inWebActivity(this, "recommendPage")
@@ -205,8 +207,8 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
                 JumpUtils.jump(this, ScanQrCodeActivity::class.java, null)
             }
             R.id.txtAppUpdate -> {
-                if(vm.isPreDownLoadSuccess().value == true){
-                    val bean = vm.getUpdateApp().value
+                if(vm.isPreDownLoadSuccess.value == true){
+                    val bean = vm.updateApp.value
                     if(bean != null){
                         val updateDialog = UpdateDialog().setViewModel(vm)
                         updateDialog.setUpdateData(bean.settings).show(supportFragmentManager, "noticeDialog")
@@ -300,13 +302,13 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
             val isLogin = SpfAgent.init().getBoolean("isLogin")
             if (isLogin) {
                 action = "api/client/society_v2/account/info"
-                if(!AppCommUtils.isRefreshUserData()) commMap["isUpdate"] = 1
+                if(!AppCommUtils.isRefreshUserData) commMap["isUpdate"] = 1
                 HttpUtils.httpPost(
                     this, SignBean::class.java,
                     action, commMap
                 )
             } else if (accountMap != null) {
-                AdJustUtils.getInstance().adjustPort(ResUtils.getStr(R.string.loginEvent))
+                AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.loginEvent))
                 action = "api/client/society_v2/account/login"
 
                 commMap.putAll(accountMap)
@@ -315,10 +317,10 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
                     action, commMap
                 )
             } else {
-                AdJustUtils.getInstance().adjustPort(ResUtils.getStr(R.string.loginEvent))
+                AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.loginEvent))
                 action = "api/client/society/anony/anony_sign"
 
-                AppCommUtils.setPassword("123456")
+                AppCommUtils.password = "123456"
                 commMap["signType"] = 1
                 commMap["username"] = ""
                 commMap["password"] = "123456"
@@ -329,7 +331,7 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
             }
         }.flatMap {
             if ( null != it.user ) {
-                it.user.password = AppCommUtils.getPassword()
+                it.user?.password = AppCommUtils.password
             }
 
             AppCommUtils.saveUserData(it)
@@ -347,10 +349,10 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
 
                 override fun onSuccess(data: SignBean) {
                     val that = this@MainActivity
-                    if (!AppCommUtils.isRefreshUserData()) {
+                    if (!AppCommUtils.isRefreshUserData) {
                         GooglePlayFacade.getFCMToken()
                         if (data.user != null) {
-                            if (data.user.report_appinfo == 1) {
+                            if (data.user?.report_appinfo == 1) {
                                 ReportUtils.getInstance().installAppReport()
                             }
                         }
@@ -359,8 +361,8 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
 
                     val bean = data.resource_version
                     if (bean != null) {
-                        if (bean.DomainVersion_2 > SpfAgent.init().getInt("domainVersion")) {
-                            ResDownUtils.getServiceHost(that, bean.DomainVersion_2)
+                        if (bean.domainVersion_2 > SpfAgent.init().getInt("domainVersion")) {
+                            ResDownUtils.getServiceHost(that, bean.domainVersion_2)
                         }
 
                         if (SpfAgent.init().getInt("apkVersion") != AppUtils.getVersionCode(
@@ -379,8 +381,8 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
                             }
                         }
 
-                        vm.setRefreshUserData(AppCommUtils.isRefreshUserData())
-                        if (!AppCommUtils.isRefreshUserData()) {
+                        vm.isRefreshUserData = AppCommUtils.isRefreshUserData
+                        if (!AppCommUtils.isRefreshUserData) {
                             //初始化准备下载
                             vm.checkUpdate(that, vdb.appUpdateLayout, bean.notificationVersion, bean.intH5Version)
                         } else if (UpdateDialog.isShowUpdateDialog(that) && H5Dialog.isShowH5Dialog(that)) {
@@ -388,7 +390,7 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
                         }
                     }
 
-                    AppCommUtils.setRefreshUserData(true)
+                    AppCommUtils.isRefreshUserData = true
                     unreadMessages()
 
                     if (null != vdb) {

@@ -539,7 +539,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
      */
     fun checkUpdate2() {
         HttpUtils.httpGet(
-            AppCommUtils.getAppCompatActivity(),
+            AppCommUtils.appCompatActivity,
             UpdateAppBean::class.java,
             "api/client/society_v2/commons/update_app",
             AppCommUtils.getCommMap()

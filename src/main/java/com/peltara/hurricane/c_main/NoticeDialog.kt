@@ -19,7 +19,7 @@ import com.prointersection.heather.R
 class NoticeDialog private constructor() : CommonDialog() {
     var noticeData: NoticeBean.PageDatasDTO? = null
 
-    companion object
+    companion object {}
 
     override fun initLayoutId(): Int {
         return R.layout.main_notice_dialog

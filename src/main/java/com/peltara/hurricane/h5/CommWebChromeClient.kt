@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-open class CommWebChromeClient : WebChromeClient()
+open class CommWebChromeClient() : WebChromeClient()
 {
     /**
      * Percentage at or above which the loading overlay is hidden; 70 unless the secondary

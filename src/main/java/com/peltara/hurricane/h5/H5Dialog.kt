@@ -35,7 +35,7 @@ class H5Dialog : CommonDialog() {
     override fun convertView(holder: ViewHolder, dialog: CommonDialog) {
 
         // Flag is set on each layout refresh and cleared in onDismiss, so it tracks visibility.
-        AppCommUtils.setH5DialogIsShow(true)
+        AppCommUtils.h5DialogIsShow = true
         setWidthPixels(-1)
         setHeightPixels(-1)
         setAnim(android.R.style.Animation_Dialog)
@@ -44,7 +44,7 @@ class H5Dialog : CommonDialog() {
         if (updateData != null) {
             SpfAgent.init().saveString("NoticeData", GsonUtils.toJson(updateData)).commit(false)
             // Update state 2 changes the back-key setting through setKeyBack(true).
-            if (updateData?.settings?.uPDATE_STATE == 2) {
+            if (updateData?.settings?.getUPDATE_STATE() == 2) {
                 setKeyBack(true)
             }
         }
@@ -74,10 +74,10 @@ class H5Dialog : CommonDialog() {
             } else if (bean.event == "updateApp") {
                 // The appUpdate event and dismissal only happen when an Android version is
                 // present; otherwise updateApp is ignored.
-                if (updateData?.settings?.aNDROID_VERSION != null) {
+                if (!TextUtils.isEmpty(updateData?.settings?.getaNDROID_VERSION())) {
                     val map = ArrayMap<String, String?>()
-                    map["updateUrl"] = updateData?.settings?.uPDATE_URL
-                    map["updateVersion"] = updateData?.settings?.aNDROID_VERSION
+                    map["updateUrl"] = updateData?.settings?.getuPDATE_URL()
+                    map["updateVersion"] = updateData?.settings?.getaNDROID_VERSION()
                     RxBus.getInstance().send(EventBean("appUpdate", map))
                     dismiss()
                 }
@@ -105,7 +105,7 @@ class H5Dialog : CommonDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         // Cleared before the superclass so the flag is false even if the superclass dismissal
         // throws.
-        AppCommUtils.setH5DialogIsShow(false)
+        AppCommUtils.h5DialogIsShow = false
         super.onDismiss(dialog)
     }
 

@@ -1,5 +1,6 @@
 package com.peltara.hurricane.scan
 
+import com.fy.baselibrary.aop.AopHelper
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,7 +49,7 @@ class ScanQrCodeActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, ScanQrc
         vdb = dataBinding
         StatusBarUtils.immersiveStatusBar(this, ResUtils.getColor(R.color.statusBar))
         AnimUtils.setToolbar(this, vdb.head.toolbar)
-        initScan()
+        AopHelper.needPermission(this, "initScan") { initScan() }
         vdb.imgSelect.setOnClickListener(this)
         vdb.txtAuthorizedLogin.setOnClickListener(this)
         vdb.txtCancel.setOnClickListener(this)
@@ -57,7 +58,7 @@ class ScanQrCodeActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, ScanQrc
     override fun onClick(v: View) {
         when (v.id) {
             R.id.imgSelect -> {
-                imgSelector()
+                AopHelper.needPermission(this, "imgSelector") { imgSelector() }
             }
             R.id.txtAuthorizedLogin -> {
                 var qrCodeBean1 = qrCodeBean;

@@ -35,6 +35,7 @@ import com.fy.baselibrary.utils.cache.ACache
 import com.fy.baselibrary.utils.cache.SpfAgent
 import com.fy.baselibrary.utils.config.StatusBarUtils
 import com.fy.baselibrary.utils.notify.L
+import com.fy.baselibrary.utils.notify.T
 import com.fy.baselibrary.utils.security.EncryptUtils
 import com.peltara.hurricane.BuildConfig
 import com.peltara.hurricane.a_bean.AddressBean
@@ -130,7 +131,7 @@ class AppCommUtils {
             return ""
         }
 
-        fun getCommMap(): ArrayMap<String, Any> {
+        fun getCommMap(): ArrayMap<String, Any?> {
             return ReportUtils.getCommMap()
         }
 
@@ -736,7 +737,7 @@ class AppCommUtils {
         }
 
 
-        fun jumpOther(map: ArrayMap<String, String>) {
+        fun jumpOther(map: Map<*, *>) {
             val intent = appCompatActivity?.let {
                 getFCMIntentClass(
                     it,

@@ -46,27 +46,27 @@ abstract class CommObserver<V> @JvmOverloads constructor(pDialog: IProgressDialo
         when (e) {
             is SSLHandshakeException -> {
                 // No toast is shown while a line switch is in progress.
-                if (!AppCommUtils.isSwitchLine()) {
+                if (!AppCommUtils.isSwitchLine) {
                     actionResponseError(R.string.SSLHandshakeException)
                 }
             }
             is UnknownHostException -> {
-                if (!AppCommUtils.isSwitchLine()) {
+                if (!AppCommUtils.isSwitchLine) {
                     actionResponseError(R.string.UnknownHostException)
                 }
             }
             is ConnectException -> {
-                if (!AppCommUtils.isSwitchLine()) {
+                if (!AppCommUtils.isSwitchLine) {
                     actionResponseError(R.string.ConnectException)
                 }
             }
             is SocketTimeoutException, is ConnectTimeoutException-> { //网络不稳定
-                if (!AppCommUtils.isSwitchLine()) {
+                if (!AppCommUtils.isSwitchLine) {
                     actionResponseError(R.string.networkUnstable)
                 }
             }
             is HttpException -> {
-                if (!AppCommUtils.isSwitchLine()) {
+                if (!AppCommUtils.isSwitchLine) {
                     actionResponseError(R.string.httpException)
                 }
             }
@@ -79,7 +79,7 @@ abstract class CommObserver<V> @JvmOverloads constructor(pDialog: IProgressDialo
                         // 不处理
                     }
                     15000 -> {// 服务过期
-                        val appCompatActivity = AppCommUtils.getAppCompatActivity()
+                        val appCompatActivity = AppCommUtils.appCompatActivity
                         if (appCompatActivity != null) {
                             // A stored connectTimes of 0, which is also the value when it was
                             // never stored, opens the lottery page; any other count opens the buy
@@ -99,7 +99,7 @@ abstract class CommObserver<V> @JvmOverloads constructor(pDialog: IProgressDialo
                     // Code 1302 shows the server message in a dialog rather than a toast; nothing
                     // is shown when no activity is current.
                     1302 -> {// 主题名称不存在
-                        val appCompatActivity = AppCommUtils.getAppCompatActivity()
+                        val appCompatActivity = AppCommUtils.appCompatActivity
                         if (appCompatActivity != null) {
                             val packageErrorDialog = PackageErrorDialog()
                             packageErrorDialog.setErrorDesc(e.message)
@@ -119,7 +119,7 @@ abstract class CommObserver<V> @JvmOverloads constructor(pDialog: IProgressDialo
                         val bundle = Bundle()
                         bundle.putBoolean("isAccountsDisabled", true)
                         JumpUtils.jump(
-                            AppCommUtils.getAppCompatActivity(),
+                            AppCommUtils.appCompatActivity,
                             LoginActivity::class.java,
                             bundle
                         )
@@ -130,7 +130,7 @@ abstract class CommObserver<V> @JvmOverloads constructor(pDialog: IProgressDialo
                         if (SpfAgent.init().getInt("user_level") < 2 && SpfAgent.init()
                                 .getInt("line_node_kind", 0) == 1
                         ) {
-                            val appCompatActivity = AppCommUtils.getAppCompatActivity()
+                            val appCompatActivity = AppCommUtils.appCompatActivity
                             if (appCompatActivity != null) {
                                 AppCommUtils.inWebActivity(
                                     appCompatActivity,

@@ -34,7 +34,7 @@ open class OtherApplication : Application() {
         super.onCreate()
         // AdJust is initialised before the lifecycle callbacks that call its onResume and onPause
         // are registered.
-        AdJustUtils.getInstance().initAdJust(this)
+        AdJustUtils.instance.initAdJust(this)
         init()
         registerReceiver()
         webViewCompatible()
@@ -85,7 +85,7 @@ open class OtherApplication : Application() {
 
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)
-                AdJustUtils.getInstance().onResume()
+                AdJustUtils.instance.onResume()
                 // The isActive flag set in onActivityStopped is cleared again on every resume.
                 if (isActive) {
                     isActive = false
@@ -93,7 +93,7 @@ open class OtherApplication : Application() {
                 if (activity is AppCompatActivity) {
                     // The resumed activity becomes the host for dialogs raised from CommObserver;
                     // this happens before the splash check so splash is tracked too.
-                    AppCommUtils.setAppCompatActivity(activity)
+                    AppCommUtils.appCompatActivity = activity
                     if (activity is SplashActivity) {
                         //不处理
                         return
@@ -113,7 +113,7 @@ open class OtherApplication : Application() {
 
             override fun onActivityPaused(activity: Activity) {
                 super.onActivityPaused(activity)
-                AdJustUtils.getInstance().onPause()
+                AdJustUtils.instance.onPause()
             }
 
             override fun onActivityStopped(activity: Activity) {

@@ -1,5 +1,6 @@
 package com.peltara.hurricane.d_personal.feedback
 
+import com.fy.baselibrary.aop.AopHelper
 import android.Manifest
 import android.content.Intent
 import android.graphics.Rect
@@ -184,7 +185,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_photo -> imgSelector()
+            R.id.iv_photo -> AopHelper.needPermission(this, "imgSelector") { imgSelector() }
         }
     }
 
@@ -329,7 +330,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
                             imageUrl = data.imageUrl
                         } else {
                             type = 2
-                            content = data.content
+                            this.content = data.content
                         }
                         createTime = data.createTime
                     }

@@ -1,5 +1,6 @@
 package com.peltara.hurricane.d_personal.feedback
 
+import com.fy.baselibrary.aop.AopHelper
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -199,7 +200,7 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
 
     private fun initView() {
         vdb.txtFeedBack.setOnClickListener(this)
-        vdb.imgAdd.setOnClickListener { imgSelector(true) }
+        vdb.imgAdd.setOnClickListener { AopHelper.needPermission(this@FeedbackQuestionActivity, "imgSelector") { imgSelector(true) } }
         vdb.txtAddTelegram.setOnClickListener { JumpUtils.jump(this@FeedbackQuestionActivity, "https://t.me/example_support") }
         val textWatcher = object : MonkeyTextWatcher() {
             override fun afterTextChanged(s: Editable) {
@@ -246,7 +247,7 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
                 adapter.notifyItemChanged(adapter.itemCount - 1)
                 vdb.imgAdd.visibility = View.VISIBLE
             } else {
-                imgSelector(false)
+                AopHelper.needPermission(this@FeedbackQuestionActivity, "imgSelector") { imgSelector(false) }
             }
         }
         vdb.rvImg.layoutManager = GridLayoutManager(this, 3)
@@ -324,6 +325,7 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
 
     @ClickFilter
     override fun onClick(v: View?) {
+        if (AopHelper.isFastClick(this)) return
         when (v?.id) {
             R.id.txtFeedBack -> {
                 feedbackQuestion()

@@ -1,5 +1,6 @@
 package com.peltara.hurricane.e_account.setting
 
+import com.fy.baselibrary.aop.AopHelper
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -69,6 +70,7 @@ class SetAboutActivity : AppCompatActivity(), IBaseMVVM<MainModel, SetAboutActBi
      */
     @ClickFilter
     override fun onClick(v: View) {
+        if (AopHelper.isFastClick(this)) return
         when (v.id) {
             R.id.txtTwitter -> JumpUtils.jump(this, "https://twitter.com/example_app")
             R.id.txtTG -> JumpUtils.jump(this, "https://t.me/example_app")
@@ -97,10 +99,10 @@ class SetAboutActivity : AppCompatActivity(), IBaseMVVM<MainModel, SetAboutActBi
                     noticeBean = t
                     // States 1, 2 and 4 show the update button at once; state 3 shows it only when
                     // a finished download exists.
-                    if (t.settings.UPDATE_STATE == 1 || t.settings.UPDATE_STATE == 2 || t.settings.UPDATE_STATE == 4) {
+                    if (t.settings.getUPDATE_STATE() == 1 || t.settings.getUPDATE_STATE() == 2 || t.settings.getUPDATE_STATE() == 4) {
                         vdb.btnNewVersions.visibility = View.VISIBLE
                     }
-                    else if (t.settings.UPDATE_STATE == 3) {
+                    else if (t.settings.getUPDATE_STATE() == 3) {
                         // Only offer the update once the package has finished downloading
                         val filePath = model.isDownLoad(t.settings.downUrl)
                         // isDownLoad returns an empty string when nothing is stored and

@@ -107,7 +107,7 @@ class OtherLoginDialog : CommonDialog() {
         map["signType"] = 1
         map["username"] = ""
         map["password"] = "123456"
-        AppCommUtils.setPassword("123456");
+        AppCommUtils.password = "123456";
 
         HttpUtils.httpPost(
             act,
@@ -120,7 +120,7 @@ class OtherLoginDialog : CommonDialog() {
             .subscribe(object : CommObserver<SignBean>() {
                 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                 override fun onSuccess(it: SignBean) {
-                    it.user?.password = AppCommUtils.getPassword()
+                    it.user?.password = AppCommUtils.password
                     AppCommUtils.saveUserData(it);
                     if (act is SplashActivity) {
                         JumpUtils.jump(act, MainActivity::class.java, null)
@@ -136,14 +136,14 @@ class OtherLoginDialog : CommonDialog() {
     }
 
     fun close(act: Activity) {
-        AppCommUtils.setShowOtherLoginDialog(false)
+        AppCommUtils.isShowOtherLoginDialog = false
         dismiss(false)
         if (act !is MainActivity) act.finish()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        if (AppCommUtils.isShowOtherLoginDialog()) return
-        AppCommUtils.setShowOtherLoginDialog(true)
+        if (AppCommUtils.isShowOtherLoginDialog) return
+        AppCommUtils.isShowOtherLoginDialog = true
         SpfAgent.init()
             .saveString("appToken", "")
             .saveBoolean("isLogin", false)

@@ -38,7 +38,7 @@ class PackageErrorDialog: CommonDialog() {
                     .setFgColor(R.color.packageError)
                     .append(website, object : SpanUtils.ClickText() {
                         override fun onClick(widget: View) {
-                            JumpUtils.jump(AppCommUtils.getAppCompatActivity(), website)
+                            JumpUtils.jump(AppCommUtils.appCompatActivity, website)
                         }
                     })
                     .create())
@@ -48,22 +48,22 @@ class PackageErrorDialog: CommonDialog() {
             setOnClickListener(R.id.txtCancel) { dismiss() }
             setOnClickListener(R.id.txtDown) {
                 if(AppConstant.channel_id.equals("NCIF29") ){
-                    JumpUtils.jump(AppCommUtils.getAppCompatActivity(), "https://play.google.com/store/apps/details?id=com.produceintersection.heather")
+                    JumpUtils.jump(AppCommUtils.appCompatActivity, "https://play.google.com/store/apps/details?id=com.produceintersection.heather")
                 }else {
-                    JumpUtils.jump(AppCommUtils.getAppCompatActivity(), website)
+                    JumpUtils.jump(AppCommUtils.appCompatActivity, website)
                 }
             }
         }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        if (AppCommUtils.isShowPackageErrorDialog()) return
-        AppCommUtils.setShowPackageErrorDialog(true)
+        if (AppCommUtils.isShowPackageErrorDialog) return
+        AppCommUtils.isShowPackageErrorDialog = true
         super.show(manager, tag)
     }
 
     override fun onDetach() {
-        AppCommUtils.setShowPackageErrorDialog(false)
+        AppCommUtils.isShowPackageErrorDialog = false
         super.onDetach()
     }
 }

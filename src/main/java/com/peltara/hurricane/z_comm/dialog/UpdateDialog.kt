@@ -1,5 +1,6 @@
 package com.peltara.hurricane.z_comm.dialog
 
+import com.fy.baselibrary.aop.AopHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.DownloadManager
@@ -57,12 +58,12 @@ class UpdateDialog : CommonDialog() {
 
     @NeedPermission(
         gravity = Gravity.CENTER,
-        value = Manifest.permission.READ_MEDIA_IMAGES
+        value = [Manifest.permission.READ_MEDIA_IMAGES]
     )
     fun upgradeApk(updateUrl: String, updateVersion: String) {
         if (TextUtils.isEmpty(updateUrl)) return
         activity?.let {
-            if (viewModel?.upgradeApk(activity!!, updateUrl, updateVersion, updateData.jUMP_URL ?: "") == true) {
+            if (viewModel?.upgradeApk(activity!!, updateUrl, updateVersion, updateData.getjUMP_URL() ?: "") == true) {
                 updateUi()
                 checkDownloadProgress()
             }
@@ -89,7 +90,7 @@ class UpdateDialog : CommonDialog() {
         setWidthPixels(320)
         setAnim(android.R.style.Animation_Dialog)
         this.holder = holder
-        viewModel?.isReUpdateApp()?.observe(this) {
+        viewModel?.isReUpdateApp?.observe(this) {
             if (it) {
                 holder?.setVisibility(R.id.txtAppUpdate, true)
                 txtAppUpdate?.isEnabled = true
@@ -104,8 +105,8 @@ class UpdateDialog : CommonDialog() {
                 holder?.setVisibility(R.id.txtInstallTips, false)
             }
         }
-        setKeyBack(updateData.uPDATE_STATE == 2)
-        setHide(!(updateData.uPDATE_STATE == 2))
+        setKeyBack(updateData.getUPDATE_STATE() == 2)
+        setHide(!(updateData.getUPDATE_STATE() == 2))
         mDownUrl = updateData.downUrl
         holder?.let {
             txtAppUpdate = it.getView(R.id.txtAppUpdate)
@@ -114,8 +115,8 @@ class UpdateDialog : CommonDialog() {
             txtProgress = it.getView(R.id.txtProgress)
             progressBar = it.getView(R.id.progressBar)
 
-            it.setVisibility(R.id.imgClose, updateData.uPDATE_STATE != 2)
-            it.setVisibility(R.id.txtCancel, updateData.uPDATE_STATE != 2)
+            it.setVisibility(R.id.imgClose, updateData.getUPDATE_STATE() != 2)
+            it.setVisibility(R.id.txtCancel, updateData.getUPDATE_STATE() != 2)
             val downloadStatus = viewModel?.isDownLoad(mDownUrl)
             if (downloadStatus == "downloading") {
                 updateUi()
@@ -128,7 +129,7 @@ class UpdateDialog : CommonDialog() {
                 it.setVisibility(R.id.txtInstallTips, true)
                 setKeyBack(true)
                 setHide(false)
-                if (updateData.uPDATE_STATE == 3) {
+                if (updateData.getUPDATE_STATE() == 3) {
                     it.setVisibility(R.id.imgClose, true)
                     setKeyBack(false)
                     setHide(true)
@@ -140,7 +141,7 @@ class UpdateDialog : CommonDialog() {
                 if (!TextUtils.isEmpty(localUrl) && downloadStatus != "downloading") {
                     JumpUtils.installApk(ConfigUtils.getAppCtx(), File(localUrl))
                 } else {
-                    viewModel?.isReUpdateApp()?.value = true
+                    viewModel?.isReUpdateApp?.value = true
 
                 }
             }
@@ -153,10 +154,10 @@ class UpdateDialog : CommonDialog() {
                 dismiss()
             }
             it.setOnClickListener(R.id.txtAppUpdate) {
-                val isReUpdate = (viewModel?.isReUpdateApp()?.value == true)
+                val isReUpdate = (viewModel?.isReUpdateApp?.value == true)
 
 
-                if (updateData.uPDATE_STATE == 4) {
+                if (updateData.getUPDATE_STATE() == 4) {
                     JumpUtils.jump(activity, mDownUrl)
                     dismiss()
                 } else {
@@ -164,18 +165,18 @@ class UpdateDialog : CommonDialog() {
                         checkUpdate2()
                     } else {
                         updateData.let {
-                            upgradeApk(mDownUrl, it.aNDROID_VERSION)
+                            AopHelper.needPermission(this@UpdateDialog, "upgradeApk") { upgradeApk(mDownUrl, it.getaNDROID_VERSION()) }
                         }
                     }
                 }
             }
             val spanStr = SpanUtils.getBuilder()
                 .append("更新版本：\n", null)
-                .append("v" + updateData.aNDROID_VERSION, null)
+                .append("v" + updateData.getaNDROID_VERSION(), null)
                 .append("\n\n", null)
                 .append("更新内容：", null)
                 .create()
-            it.setText(R.id.txtNoticeContent, HtmlCompat.fromHtml(updateData.uPDATE_CONTENT ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
+            it.setText(R.id.txtNoticeContent, HtmlCompat.fromHtml(updateData.getuPDATE_CONTENT() ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
 
 
             (it.getView(R.id.txtNoticeContent) as TextView).movementMethod = LinkMovementMethod.getInstance()
@@ -270,7 +271,7 @@ class UpdateDialog : CommonDialog() {
                                             holder?.setText(R.id.txtInstallTips, R.string.installTips)
 
                                         } else {
-                                            viewModel?.isReUpdateApp()?.value = true
+                                            viewModel?.isReUpdateApp?.value = true
                                         }
                                     }
 
@@ -280,7 +281,7 @@ class UpdateDialog : CommonDialog() {
 
                             DownloadManager.STATUS_FAILED -> {
                                 withContext(Dispatchers.Main) {
-                                    viewModel?.isReUpdateApp()?.value = true
+                                    viewModel?.isReUpdateApp?.value = true
                                 }
                                 return@launch
                             }
@@ -290,7 +291,7 @@ class UpdateDialog : CommonDialog() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                viewModel?.isReUpdateApp()?.postValue(true)
+                viewModel?.isReUpdateApp?.postValue(true)
             } finally {
                 cursor?.close()
             }
@@ -302,16 +303,16 @@ class UpdateDialog : CommonDialog() {
             AppCommUtils.appCompatActivity,
             UpdateAppBean::class.java,
             "api/client/society_v2/commons/update_app",
-            AppCommUtils.commMap
+            AppCommUtils.getCommMap()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommObserver<UpdateAppBean>(NetDialog().init(AppCommUtils.appCompatActivity, R.string.loading)) {
                 override fun onSuccess(noticeBean: UpdateAppBean) {
-                    viewModel?.isReUpdateApp()?.value = false
-                    if (noticeBean.settings.uPDATE_STATE != 3) {
-                        if (noticeBean.settings.uPDATE_STATE == 1 || noticeBean.settings.uPDATE_STATE == 2) {
+                    viewModel?.isReUpdateApp?.value = false
+                    if (noticeBean.settings.getUPDATE_STATE() != 3) {
+                        if (noticeBean.settings.getUPDATE_STATE() == 1 || noticeBean.settings.getUPDATE_STATE() == 2) {
                             mDownUrl = noticeBean.settings.downUrl
-                            upgradeApk(mDownUrl, noticeBean.settings.aNDROID_VERSION)
+                            AopHelper.needPermission(this@UpdateDialog, "upgradeApk") { upgradeApk(mDownUrl, noticeBean.settings.getaNDROID_VERSION()) }
                         }
                     }
                 }

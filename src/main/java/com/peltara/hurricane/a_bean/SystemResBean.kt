@@ -1,0 +1,6 @@
+package com.peltara.hurricane.a_bean
+
+/** Result of project/info. */
+class SystemResBean {
+    val website: String = ""
+}

@@ -1,0 +1,80 @@
+package com.peltara.hurricane
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.room.MultiInstanceInvalidationService
+import com.fy.baselibrary.utils.cache.SpfAgent
+import com.peltara.standin.StandInServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Runs the app from its manifest (Application, launcher) against the stand-in backend, which the
+ * settings the app reads (BASE_URL and the domain lists it probes) point at on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StandInServer
+
+    @Before
+    fun startBackend() {
+        // The host binds the app's bound services; Robolectric hands out only what it is given.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java),
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
+        server = StandInServer(0).start()
+        val hosts = "[\"" + server.baseUrl().trimEnd('/') + "\"]"
+        SpfAgent.init().saveString("BASE_URL", server.baseUrl()).saveString("getServerHosts", hosts)
+            .saveString("gitUrlList", "[\"" + server.baseUrl() + "domains.json\"]").commit(true)
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    /** Lets the main looper and the app's background threads run until [done] holds. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
+    /** Starts the activity that [from] (or any screen) asked for next, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(cls: Class<T>, timeoutMs: Long = 15000): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        waitFor("start of ${cls.simpleName}", timeoutMs) {
+            intent = app.nextStartedActivity ?: intent
+            intent?.component?.className == cls.name
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The texts a person sees on the screen, in layout order. */
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
