@@ -945,7 +945,7 @@ public final class StandInServer {
         return m("id", u.id, "api_token", token, "username", u.username, "password", "", "region_code", u.regionCode,
                 "phone", u.phone, "email_address", u.email, "is_visitor", u.visitor, "is_bind", u.isBind, "user_level", u.level,
                 "vip_invalid_time", u.level == 1 ? exp : "", "svip_invalid_time", u.level >= 2 ? exp : "", "is_new_user", u.newUser,
-                "user_type", 0, "sub_status", 0, "connectTimes", u.connectTimes, "report_sslinfo", 0, "report_appinfo", 0, "website", "");
+                "user_type", 0, "sub_status", 0, "connectTimes", u.connectTimes, "report_sslinfo", 0, "report_appinfo", 0, "website", baseUrl());
     }
 
     private Feedback feedback(User u, int id) {

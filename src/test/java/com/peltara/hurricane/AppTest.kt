@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.MultiInstanceInvalidationService
 import com.fy.baselibrary.utils.cache.SpfAgent
+import com.peltara.hurricane.z_comm.AppCommUtils
 import com.peltara.standin.StandInServer
 import org.junit.After
 import org.junit.Before
@@ -29,10 +30,16 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // Each test is a new start of the app: the process-wide flags begin as a new process has them.
+        AppCommUtils.apply {
+            appCompatActivity = null; isShowNetWorkTipsDialog = false; isShowOtherLoginDialog = false
+            isShowPackageErrorDialog = false; isSwitchLine = false; isCheckDomain = false
+            isRefreshUserData = false; h5DialogIsShow = false
+        }
         // The host binds the app's bound services; Robolectric hands out only what it is given.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java),
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
+            Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get().onBind(Intent()))
         server = StandInServer(0).start()
         val hosts = "[\"" + server.baseUrl().trimEnd('/') + "\"]"
         SpfAgent.init().saveString("BASE_URL", server.baseUrl()).saveString("getServerHosts", hosts)

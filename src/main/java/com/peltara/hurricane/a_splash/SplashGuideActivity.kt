@@ -76,7 +76,8 @@ class SplashGuideActivity : AppCompatActivity(), IBaseMVVM<LoginModel, SplashGui
 
     override fun onStart() {
         super.onStart()
-
+        if (!SpfAgent.init().getBoolean("firstOpen") && supportFragmentManager.findFragmentByTag("PrivacyProtectionDialog") == null)
+            PrivacyProtectionDialog().show(supportFragmentManager, "PrivacyProtectionDialog")
     }
 
     fun initView() {

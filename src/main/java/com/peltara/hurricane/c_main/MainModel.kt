@@ -368,12 +368,6 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
         data: NoticeBean.PageDatasDTO,
         isCacheData: Boolean = true
     ) {
-        if(isCacheData){
-            data.lastShowTime = (System.currentTimeMillis() / 1000).toInt()
-            //缓存更新数据
-            addNoticeCache(data)
-        }
-
         val template =
             if (!TextUtils.isEmpty(data.template)) data.template else "system-notice-default"
         //如果有新的H5包，而使用老的模板，直接跳过
@@ -396,6 +390,11 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
                 showNextNotice(act)
                 return
             }
+        }
+        if(isCacheData){
+            data.lastShowTime = (System.currentTimeMillis() / 1000).toInt()
+            //缓存更新数据
+            addNoticeCache(data)
         }
         H5Dialog().setPathUrl(pathUrl).setNoticeData(data)
             .setDialogList {

@@ -19,9 +19,12 @@ import com.fy.baselibrary.utils.TimeUtils
 import com.fy.baselibrary.utils.cache.SpfAgent
 import com.fy.baselibrary.utils.config.StatusBarUtils
 import com.peltara.hurricane.a_bean.SignBean
+import com.peltara.hurricane.d_personal.purchase_record.PurchaseRecordActivity
 import com.peltara.hurricane.databinding.AccountActBinding
 import com.peltara.hurricane.e_account.association.AccountAssociationActivity
 import com.peltara.hurricane.e_account.binding.AccountBindingActivity
+import com.peltara.hurricane.e_account.binding.AccountContactActivity
+import com.peltara.hurricane.e_account.device.BindDeviceActivity
 import com.peltara.hurricane.e_account.logout.AccountLogoutActivity
 import com.peltara.hurricane.z_comm.AppCommUtils
 import com.peltara.hurricane.z_comm.CommObserver
@@ -50,6 +53,10 @@ class AccountActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, AccountAct
         vdb.llEmail.setOnClickListener(this)
         vdb.llPhone.setOnClickListener(this)
         vdb.llGoPremium.setOnClickListener(this)
+        vdb.llEmailData.setOnClickListener(this)
+        vdb.llPhoneData.setOnClickListener(this)
+        vdb.txtFree.setOnClickListener(this)
+        vdb.llUserId.setOnClickListener(this)
         vdb.txtLogout.setOnClickListener(this)
         vdb.btnAccountAssociation.setOnClickListener(this)
         vdb.btnLogOut.setOnClickListener(this)
@@ -94,6 +101,11 @@ class AccountActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, AccountAct
                 JumpUtils.jump(this, AccountBindingActivity::class.java, bundle)
                 ReportUtils.report(ReportBean("account_setPhone_click"))
             }
+            R.id.llEmailData, R.id.llPhoneData -> JumpUtils.jump(this, AccountContactActivity::class.java,
+                Bundle().apply { putInt("contactType", if (v.id == R.id.llPhoneData) 1 else 2) })
+            R.id.llGoPremium -> AppCommUtils.inWebActivity(this, "buypage")
+            R.id.txtFree -> JumpUtils.jump(this, PurchaseRecordActivity::class.java, null)
+            R.id.llUserId -> JumpUtils.jump(this, BindDeviceActivity::class.java, null)
             R.id.txtLogout -> {
                 JumpUtils.jump(this, AccountLogoutActivity::class.java, null)
             }

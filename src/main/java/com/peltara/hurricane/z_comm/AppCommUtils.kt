@@ -188,6 +188,7 @@ class AppCommUtils {
                         it,
                         NetworkDisconnectionDialog::class.java.simpleName
                     )
+                    it.executePendingTransactions() // added at once, so the next caller's isAdded check sees it
                 }
             }
         }

@@ -40,6 +40,16 @@ public class MultiLanguage {
         res.updateConfiguration(conf, res.getDisplayMetrics());
     }
 
+    /** Saves the language at {@code index} of R.array.languageList (0 = follow the system) and restarts the app at {@code splash} in it. */
+    public static void setLanguage(Activity activity, int index, Class<?> splash) {
+        SpfAgent.init().saveString(LANGUAGE, new String[]{"", "en", "zh-CN", "zh-TW"}[index]).commit(true);
+        Locale locale = index == 0 ? Resources.getSystem().getConfiguration().getLocales().get(0) : savedLocale();
+        Locale.setDefault(locale);
+        update(activity.getApplicationContext().getResources(), locale);
+        activity.startActivity(new Intent(activity, splash)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
     /** Restarts the app at {@code splash} (new task) when {@code activity} shows another language than the saved one. */
     public static void restartApp(Activity activity, Class<?> splash) {
         Locale locale = savedLocale();

@@ -93,7 +93,9 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
         observable.subscribe(object : FileCallBack(dialog) {
             override fun upLoadSuccess(data: UpLoadType) {
                 AppCommUtils.getToastBuildSuccess(R.string.feedbackSuccess).show()
-                // On success the screen closes and returns a result to its caller with no data.
+                // On success the new feedback's conversation opens (by the id the server returns),
+                // and this screen closes and returns a result to its caller with no data.
+                JumpUtils.jump(this@FeedbackQuestionActivity, FeedBackDetailsActivity::class.java, Bundle().apply { putInt("id", (data as FeedBacksBean).id) })
                 JumpUtils.jumpResult(this@FeedbackQuestionActivity, null)
             }
 

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 
@@ -18,7 +19,9 @@ import com.fy.baselibrary.utils.AnimUtils
 import com.fy.baselibrary.utils.JumpUtils
 import com.fy.baselibrary.utils.ResUtils
 import com.fy.baselibrary.utils.cache.SpfAgent
+import com.fy.baselibrary.utils.config.MultiLanguage
 import com.fy.baselibrary.utils.config.StatusBarUtils
+import com.peltara.hurricane.a_splash.SplashActivity
 import com.peltara.hurricane.databinding.SettingActBinding
 import com.prointersection.heather.R
 
@@ -67,6 +70,11 @@ class SettingActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, SettingAct
             R.id.switchNotify -> {
                 openNotifySet()
             }
+            R.id.languageRl -> {
+                AlertDialog.Builder(this).setItems(com.fy.baselibrary.R.array.languageList) { _, which ->
+                    MultiLanguage.setLanguage(this, which, SplashActivity::class.java)
+                }.show()
+            }
             R.id.txtAbout -> {
                 JumpUtils.jump(this, SetAboutActivity::class.java, null)
                 ReportUtils.report(ReportBean("settingsPage_aboutUS_click"))
@@ -75,7 +83,6 @@ class SettingActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, SettingAct
     }
 
     fun initView() {
-        // languageRl gets this listener, but onClick has no branch for it, so its taps do nothing.
         vdb.languageRl.setOnClickListener(this)
         vdb.txtAbout.setOnClickListener(this)
         vdb.switchNotify.setOnClickListener(this)
