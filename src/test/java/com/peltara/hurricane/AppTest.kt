@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.MultiInstanceInvalidationService
 import com.fy.baselibrary.utils.cache.SpfAgent
+import com.github.shadowsocks.Core
 import com.peltara.hurricane.z_comm.AppCommUtils
 import com.peltara.standin.StandInServer
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -36,6 +38,9 @@ abstract class AppTest {
             isShowPackageErrorDialog = false; isSwitchLine = false; isCheckDomain = false
             isRefreshUserData = false; h5DialogIsShow = false
         }
+        Core.stopService()
+        Core.connections.clear()
+        Schedulers.start()
         // The host binds the app's bound services; Robolectric hands out only what it is given.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java),
@@ -47,7 +52,12 @@ abstract class AppTest {
     }
 
     @After
-    fun stopBackend() = server.stop()
+    fun stopBackend() {
+        server.stop()
+        // The app's background work ends with its process: none of it reaches the next test.
+        Schedulers.shutdown()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Lets the main looper and the app's background threads run until [done] holds. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {

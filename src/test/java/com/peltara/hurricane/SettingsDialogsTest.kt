@@ -345,4 +345,74 @@ class SettingsDialogsTest : AppTest() {
             ReflectionHelpers.getStaticField<MutableMap<String, Any?>>(com.drarinor.common.request.ReportUtils::class.java, "fixedParams")["app_name"] = "heather"
         }
     }
+
+    /** The home screen's connect part once the new user's lines are in. */
+    private fun vpnHome(main: MainActivity): com.peltara.hurricane.c_main.HomeFragment {
+        val h = main.supportFragmentManager.fragments.filterIsInstance<com.peltara.hurricane.c_main.HomeFragment>().first()
+        waitFor("lines") { h.mNodeList.isNotEmpty() && SpfAgent.init().getInt("line_node_id") != -1 }
+        return h
+    }
+
+    /** Taps connect at a person's pace (the host grants notifications), accepting the VPN consent if asked, until [done]. */
+    private fun tapConnect(main: MainActivity, h: com.peltara.hurricane.c_main.HomeFragment, done: () -> Boolean) {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        h.requireView().findViewById<View>(R.id.btnVpnConn).performClick()
+        val s = shadowOf(main)
+        fun asked(): Boolean {
+            while (s.peekNextStartedActivityForResult()?.requestCode == -1) s.nextStartedActivityForResult
+            return s.peekNextStartedActivityForResult() != null
+        }
+        waitFor("VPN consent or result") { asked() || done() }
+        s.nextStartedActivityForResult?.let {
+            org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
+            s.receiveResult(it.intent, android.app.Activity.RESULT_OK, null)
+        }
+        waitFor("result of connect", done = done)
+    }
+
+    private fun expired() = server.setLevel(myId(), 1, "2000-01-01 00:00:00")
+
+    @Test
+    fun u47ExpiredServiceOffersTheLotteryFirstThenTheBuyPage() {
+        val main = home()
+        val h = vpnHome(main)
+        expired()
+        tapConnect(main, h) { dialog(main, "ExpiredTipsDialog")?.view != null }
+        val view = dialogView(main, "ExpiredTipsDialog")
+        assertTrue(visibleTexts(view).contains(app.getString(R.string.renewNow)))
+        view.findViewById<View>(R.id.txtConfirm).performClick()
+        startedIntent("lottery page") { it.toUri(0).contains("lotteryPage") } // never connected: connectTimes 0
+        waitFor("expired dialog closed") { dialog(main, "ExpiredTipsDialog") == null }
+        assertEquals(4, h.mState)
+        // once the user has connected, the app (on its next start) knows connectTimes 1: the buy page
+        server.setLevel(myId(), 1, null)
+        tapConnect(main, h) { h.mState == 2 }
+        tapConnect(main, h) { h.mState == 4 && !h.isServiceStarted }
+        val again = start(MainActivity::class.java)
+        waitFor("connectTimes") { SpfAgent.init().getInt("connectTimes") == 1 }
+        expired()
+        tapConnect(again, vpnHome(again)) { dialog(again, "ExpiredTipsDialog")?.view != null }
+        dialogView(again, "ExpiredTipsDialog").findViewById<View>(R.id.txtConfirm).performClick()
+        startedIntent("buy page") { it.toUri(0).contains("buypage") }
+    }
+
+    @Test
+    fun u49TooOldAndroidIsToldSoAndNotConnected() {
+        val main = home()
+        val h = vpnHome(main)
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null) // the person gave the VPN consent earlier
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 22)
+        try {
+            tapConnect(main, h) { dialog(main, "SystemVersionTipsDialog")?.view != null }
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val view = dialogView(main, "SystemVersionTipsDialog")
+        assertTrue(visibleTexts(view).any { "too old" in it })
+        view.findViewById<View>(R.id.txtConfirm).performClick()
+        waitFor("dialog closed") { dialog(main, "SystemVersionTipsDialog") == null }
+        assertTrue(h.mState == 4 && h.requireView().findViewById<View>(R.id.btnVpnConn).isEnabled)
+        assertEquals(0, (server.user(myId())["connectTimes"] as Number).toInt())
+    }
 }
