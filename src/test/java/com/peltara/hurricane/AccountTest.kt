@@ -3,13 +3,11 @@ package com.peltara.hurricane
 import android.app.Activity
 import android.content.ClipboardManager
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.drarinor.common.widget.CusTextInput
 import com.fy.baselibrary.base.fragment.BaseFragment
 import com.fy.baselibrary.eventbus.RxBus
 import com.fy.baselibrary.utils.cache.SpfAgent
-import com.peltara.hurricane.a_splash.SplashActivity
 import com.peltara.hurricane.a_splash.SplashGuideActivity
 import com.peltara.hurricane.c_main.MainActivity
 import com.peltara.hurricane.d_personal.purchase_record.PurchaseRecordActivity
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The account screens (jobs U27-U35): drawer llAccount -> AccountActivity and what it opens. */
 class AccountTest : AppTest() {
@@ -40,9 +37,7 @@ class AccountTest : AppTest() {
 
     /** A new user enters as a visitor from the launcher and reaches the home screen. */
     private fun home(): MainActivity {
-        start(SplashActivity::class.java)
-        next(SplashGuideActivity::class.java).findViewById<View>(R.id.txtVisitorLogin).performClick()
-        return next(MainActivity::class.java).also { waitFor("sign-in") { spf.getBoolean("isLogin") } }
+        return visitorHome().also { waitFor("sign-in") { spf.getBoolean("isLogin") } }
     }
 
     private fun account(main: MainActivity = home()): AccountActivity {
@@ -57,7 +52,6 @@ class AccountTest : AppTest() {
     private fun Activity.texts() = visibleTexts(window.decorView)
     /** The binding step on top (a verify step stays hidden below it). */
     private fun AccountBindingActivity.step() = supportFragmentManager.fragments.filterIsInstance<BaseFragment<*, *>>().last()
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtToast)?.text?.toString()
     private fun str(id: Int) = app.getString(id)
 
     /** Sends a code from [form] and types the one the stand-in sent to [to]. */
@@ -92,7 +86,7 @@ class AccountTest : AppTest() {
             str(R.string.upgradeSeniorMember), "Delete account", "Associate account", "Log out"), acc.texts())
         acc.vdb.txtUserName.performClick()
         assertEquals(name, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
-        assertEquals(str(R.string.user_name_copy), toast())
+        assertEquals(str(R.string.user_name_copy), lastToast())
         acc.vdb.llGoPremium.performClick()
         assertEquals(CustomWebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
@@ -214,12 +208,12 @@ class AccountTest : AppTest() {
         v.type(R.id.editOldPass, "abc12345"); v.type(R.id.editNewPass, "xyz98765")
         assertFalse(v.findViewById<View>(R.id.txtConfirm).isEnabled)
         v.type(R.id.editConfirmNewPass, "xyz98766"); v.tap(R.id.txtConfirm)
-        assertEquals(str(R.string.passWordInconsistent), toast())
+        assertEquals(str(R.string.passWordInconsistent), lastToast())
         v.type(R.id.editNewPass, "12345678"); v.type(R.id.editConfirmNewPass, "12345678"); v.tap(R.id.txtConfirm)
-        assertEquals(str(R.string.sign_up_pass_tips), toast())
+        assertEquals(str(R.string.sign_up_pass_tips), lastToast())
         v.type(R.id.editOldPass, "wrong1234"); v.type(R.id.editNewPass, "xyz98765"); v.type(R.id.editConfirmNewPass, "xyz98765")
         v.tap(R.id.txtConfirm)
-        waitFor("server answer") { toast() == "Wrong old password" }
+        waitFor("server answer") { lastToast() == "Wrong old password" }
         assertFalse(act.isFinishing)
     }
 
@@ -229,11 +223,11 @@ class AccountTest : AppTest() {
         val form = next(AccountBindingActivity::class.java).step().requireView()
         form.type(R.id.editEmailAccount, "alice@mail.com"); form.type(R.id.editVerificationCode, "000000")
         form.type(R.id.editPass, "abc12345"); form.type(R.id.editConfirmPass, "abc12346"); form.tap(R.id.txtConfirm)
-        assertEquals(str(R.string.inconsistentPass), toast())
+        assertEquals(str(R.string.inconsistentPass), lastToast())
         form.type(R.id.editPass, "abcdefgh"); form.type(R.id.editConfirmPass, "abcdefgh"); form.tap(R.id.txtConfirm)
-        assertEquals(str(R.string.sign_up_pass_tips), toast())
+        assertEquals(str(R.string.sign_up_pass_tips), lastToast())
         form.type(R.id.editPass, "abc12345"); form.type(R.id.editConfirmPass, "abc12345"); form.tap(R.id.txtConfirm)
-        waitFor("server answer") { toast() == "Wrong or expired verification code" }
+        waitFor("server answer") { lastToast() == "Wrong or expired verification code" }
         assertEquals(listOf("", 1), server.user(uid).let { listOf(it["email_address"], it["is_visitor"]) })
     }
 }

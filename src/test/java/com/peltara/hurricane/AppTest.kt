@@ -10,8 +10,12 @@ import android.widget.TextView
 import androidx.room.MultiInstanceInvalidationService
 import com.fy.baselibrary.utils.cache.SpfAgent
 import com.github.shadowsocks.Core
+import com.peltara.hurricane.a_splash.SplashActivity
+import com.peltara.hurricane.a_splash.SplashGuideActivity
+import com.peltara.hurricane.c_main.MainActivity
 import com.peltara.hurricane.z_comm.AppCommUtils
 import com.peltara.standin.StandInServer
+import com.prointersection.heather.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
@@ -85,7 +89,16 @@ abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The text of the latest toast the app shows (its toasts use the base library's toast_view). */
+    fun lastToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.fy.baselibrary.R.id.txtToast)?.text?.toString()
+
+    /** A new user taps "Start as visitor" on the guide the launcher opens, and reaches the home screen. */
+    fun visitorHome(): MainActivity {
+        start(SplashActivity::class.java)
+        next(SplashGuideActivity::class.java).findViewById<View>(R.id.txtVisitorLogin).performClick()
+        return next(MainActivity::class.java)
+    }
 
     /** The texts a person sees on the screen, in layout order. */
     fun visibleTexts(view: View): List<String> = when {

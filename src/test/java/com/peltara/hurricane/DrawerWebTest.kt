@@ -297,8 +297,7 @@ class DrawerWebTest : AppTest() {
         }
         scanBack(encrypt(server.newQrLogin(1), "ANOTHER_KEY_1234")) // a login code, but not under the app's key
         waitFor("refused") { ShadowToast.getLatestToast() != null }
-        assertEquals(assoc.getString(R.string.associationTips2),
-            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.fy.baselibrary.R.id.txtToast).text.toString())
+        assertEquals(assoc.getString(R.string.associationTips2), lastToast())
         scanBack(server.moveToken(old))
         waitFor("associated") { assoc.supportFragmentManager.fragments.any { it is AssociationStatusFragment && it.isVisible } }
         assertEquals(1, server.user(old)["is_bind"])

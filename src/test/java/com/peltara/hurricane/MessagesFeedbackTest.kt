@@ -12,13 +12,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fy.img.picker.ImgPickerActivity
-import com.peltara.hurricane.a_splash.SplashActivity
-import com.peltara.hurricane.a_splash.SplashGuideActivity
-import com.peltara.hurricane.c_main.MainActivity
 import com.peltara.hurricane.d_personal.feedback.FeedBackDetailsActivity
 import com.peltara.hurricane.d_personal.feedback.FeedbackQuestionActivity
 import com.peltara.hurricane.d_personal.msg.MessageListActivity
@@ -31,22 +27,18 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
 /** Message centre, sending feedback and the feedback conversation, from the launcher as a new visitor. */
 class MessagesFeedbackTest : AppTest() {
     private fun <T : Activity> fromDrawer(id: Int, cls: Class<T>): T {
-        start(SplashActivity::class.java)
-        next(SplashGuideActivity::class.java).findViewById<View>(R.id.txtVisitorLogin).performClick()
-        next(MainActivity::class.java).findViewById<View>(id).performClick()
+        visitorHome().findViewById<View>(id).performClick()
         return next(cls)
     }
 
     private fun texts(a: Activity) = visibleTexts(a.window.decorView)
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtToast)?.text?.toString()
 
     private fun rows(a: Activity) = a.findViewById<RecyclerView>(R.id.rvMsg)
 
@@ -114,7 +106,7 @@ class MessagesFeedbackTest : AppTest() {
         val msg = screen.findViewById<EditText>(R.id.editFeedbackMsg)
         msg.setText("   ")
         screen.findViewById<View>(R.id.txtFeedBack).performClick()
-        assertEquals("Please describe the problem", toast())
+        assertEquals("Please describe the problem", lastToast())
         pause()
         screen.findViewById<View>(R.id.feedbackType2).apply { isPressed = true }.performClick()
         msg.setText("It does not connect")
@@ -123,7 +115,7 @@ class MessagesFeedbackTest : AppTest() {
         waitFor("the picked image") { screen.findViewById<View>(R.id.imgAdd).visibility == View.GONE }
         screen.findViewById<View>(R.id.txtFeedBack).performClick()
         waitFor("upload") { screen.isFinishing }
-        assertEquals("Thank you, your feedback was sent", toast())
+        assertEquals("Thank you, your feedback was sent", lastToast())
         val sent = server.feedbacks().single()
         assertEquals(listOf(11.0, "It does not connect", "me@example.com"), listOf((sent["kind"] as Number).toDouble(), sent["content"], sent["contact"]))
         assertEquals(1, (sent["images"] as List<*>).size)
@@ -163,7 +155,7 @@ class MessagesFeedbackTest : AppTest() {
         screen.findViewById<EditText>(R.id.editFeedbackMsg).setText("Cannot pay")
         server.stop()
         screen.findViewById<View>(R.id.txtFeedBack).performClick()
-        waitFor("the error", 30000) { toast() == "The network is unstable, please try again" }
+        waitFor("the error", 30000) { lastToast() == "The network is unstable, please try again" }
         assertFalse(screen.isFinishing)
         assertEquals("Cannot pay", screen.findViewById<EditText>(R.id.editFeedbackMsg).text.toString())
     }

@@ -50,7 +50,6 @@ class SignInTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val instr get() = InstrumentationRegistry.getInstrumentation()
 
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.fy.baselibrary.R.id.txtToast)?.text?.toString()
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun View.tap() = assertTrue(performClick())
     private fun <T : View> View.v(id: Int): T = findViewById(id)
@@ -60,8 +59,8 @@ class SignInTest : AppTest() {
     private fun shows(text: String, action: () -> Unit) {
         ShadowToast.reset()
         action()
-        runCatching { waitFor("toast", 8000) { toast() != null } }
-        assertEquals(text, toast())
+        runCatching { waitFor("toast", 8000) { lastToast() != null } }
+        assertEquals(text, lastToast())
     }
 
     /** The root of the form the screen shows now. */
