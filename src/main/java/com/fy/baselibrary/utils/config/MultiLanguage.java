@@ -46,8 +46,7 @@ public class MultiLanguage {
         Locale locale = index == 0 ? Resources.getSystem().getConfiguration().getLocales().get(0) : savedLocale();
         Locale.setDefault(locale);
         update(activity.getApplicationContext().getResources(), locale);
-        activity.startActivity(new Intent(activity, splash)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        restart(activity, splash);
     }
 
     /** Restarts the app at {@code splash} (new task) when {@code activity} shows another language than the saved one. */
@@ -56,6 +55,10 @@ public class MultiLanguage {
         if (locale == null) return;
         Locale current = activity.getResources().getConfiguration().getLocales().get(0);
         if (current.equals(locale)) return;
+        restart(activity, splash);
+    }
+
+    private static void restart(Activity activity, Class<?> splash) {
         activity.startActivity(new Intent(activity, splash)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
