@@ -119,8 +119,8 @@ class DrawerWebTest : AppTest() {
         server.setLevel(uid(), 2, "2030-01-02 03:04:05") // bought elsewhere
         server.addMessage(uid(), "Welcome", "<p>Hello</p>", 1)
         returnHome()
-        waitFor("refresh") { d.newMsgRead.visibility == View.VISIBLE }
-        assertEquals("2030-01-02 03:04:05 " + main.getString(R.string.expired), d.txtSubscriptionStatus.text.toString())
+        val status = "2030-01-02 03:04:05 " + main.getString(R.string.expired)
+        waitFor("refresh") { d.newMsgRead.visibility == View.VISIBLE && d.txtSubscriptionStatus.text.toString() == status }
         assertEquals(main.getString(R.string.seniorVip), d.txtMemberGrade.text.toString())
         assertEquals(main.getString(R.string.menu_new_msg), d.txtNewMsgDesc.text.toString())
         assertEquals(View.GONE, main.vdb.txtVipExpiration.visibility)

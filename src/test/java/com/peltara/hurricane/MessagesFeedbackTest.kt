@@ -87,8 +87,7 @@ class MessagesFeedbackTest : AppTest() {
     fun messageCentreListsMessagesAndOpensOneAsAReadPage() {
         server.addMessage(null, "Welcome & hello", "<p>Hello <b>there</b></p>", 1)
         val list = fromDrawer(R.id.txtMsgCenter, MessageListActivity::class.java)
-        waitFor("the list") { "Welcome & hello" in texts(list) }
-        assertTrue(texts(list).containsAll(listOf("Message (1)", "Hello there")))
+        waitFor("the list and its unread count") { texts(list).containsAll(listOf("Welcome & hello", "Message (1)", "Hello there")) }
         val row = rows(list).getChildAt(0)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.redSpot).visibility)
         row.performClick()
@@ -141,8 +140,7 @@ class MessagesFeedbackTest : AppTest() {
         waitFor("the empty view") { "No messages" in texts(list) }
         repeat(12) { server.addMessage(null, "News $it", "Body $it", 2) }
         pullDown(list.findViewById(R.id.epl))
-        waitFor("the first page") { rows(list).adapter!!.itemCount == 10 && "News 11" in texts(list) }
-        assertTrue("Message (12)" in texts(list))
+        waitFor("the first page and the unread count") { rows(list).adapter!!.itemCount == 10 && texts(list).containsAll(listOf("News 11", "Message (12)")) }
         rows(list).scrollBy(0, 5000)
         waitFor("the second page") { rows(list).adapter!!.itemCount == 12 }
         rows(list).scrollBy(0, 5000)
