@@ -27,12 +27,14 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -46,6 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -177,8 +180,10 @@ public final class StandInServer {
         addLine(1, 0, "US_Los Angeles", "US", "CN", "Free");
         addLine(2, 0, "JP_Tokyo", "JP", "CN", "Free");
         addLine(3, 1, "SG_Singapore", "SG", "CN", "Premium");
+        // each page package holds the app's own page folder (src/main/assets/<page>, from the project root)
         for (String f : new String[]{"buypage", "invitePage", "lotteryPage", "recommendPage", "antiSoftwareLoss"})
-            h5.computeIfAbsent(f, k -> new LinkedHashMap<>()).put("index.html", page(f));
+            for (File file : Objects.requireNonNull(new File("src/main/assets", f).listFiles(File::isFile)))
+                h5.computeIfAbsent(f, k -> new LinkedHashMap<>()).put(file.getName(), read(file));
         h5.computeIfAbsent("system-notice-default", k -> new LinkedHashMap<>()).put("system-notice-default.html", page("notice"));
         acl.put("global", "[proxy_all]\n");
         acl.put("gfwlist", "[bypass_all]\n\n[proxy_list]\n(^|\\.)google\\.com$\n(^|\\.)youtube\\.com$\n");
@@ -1032,6 +1037,14 @@ public final class StandInServer {
             throw new IllegalStateException(e);
         }
         return bo.toByteArray();
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] page(String title) {

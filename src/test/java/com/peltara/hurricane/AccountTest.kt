@@ -182,7 +182,7 @@ class AccountTest : AppTest() {
         repeat(12) { server.addOrder(uid, "Premium ${it + 1}", 999) }
         acc.vdb.txtFree.performClick()
         val list = next(PurchaseRecordActivity::class.java)
-        waitFor("first page") { list.adapter.itemCount == 10 }
+        waitFor("first page") { list.adapter.itemCount == 10 && !list.vdb.epl.isRefreshing } // a scroll during the request counts for nothing
         assertTrue(list.texts().any { it.startsWith("Premium ") })
         list.vdb.rvMsg.scrollBy(0, 10000)
         waitFor("second page") { list.adapter.itemCount == 12 }
@@ -196,6 +196,8 @@ class AccountTest : AppTest() {
         assertNotNull(dev.vdb.imgAndroid.background)
         assertNull(dev.vdb.imgMac.background)
         assertTrue(visibleTexts(dev.vdb.rvBindDevice).single().startsWith(app.getString(R.string.lastUse, "")))
+        dev.vdb.txtGetMoreClient.performClick()
+        next(com.peltara.hurricane.e_account.clients.MoreClientsActivity::class.java)
     }
 
     // ------------------------------------------------------------------ rules

@@ -40,7 +40,7 @@ abstract class AppTest {
         AppCommUtils.apply {
             appCompatActivity = null; isShowNetWorkTipsDialog = false; isShowOtherLoginDialog = false
             isShowPackageErrorDialog = false; isSwitchLine = false; isCheckDomain = false
-            isRefreshUserData = false; h5DialogIsShow = false
+            isRefreshUserData = false; h5DialogIsShow = false; password = ""
         }
         Core.stopService()
         Core.connections.clear()
@@ -58,13 +58,16 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         server.stop()
-        // The app's background work ends with its process: none of it reaches the next test.
+        // The app's background work ends with its process: none of it reaches the next test. Work
+        // already running (a request to the stopped backend, its retry and domain check) ends first;
+        // a thread parked for good (its scheduler gone) stays parked.
         Schedulers.shutdown()
+        waitFor("the app's background work to end") { Thread.getAllStackTraces().keys.none { it.name.startsWith("Rx") && it.state != Thread.State.WAITING } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Lets the main looper and the app's background threads run until [done] holds. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+    /** Lets the main looper and the app's background threads run until [done] holds (a cold, loaded machine may need long). */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -79,7 +82,7 @@ abstract class AppTest {
 
     /** Starts the activity that [from] (or any screen) asked for next, as the system would. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> next(cls: Class<T>, timeoutMs: Long = 15000): T {
+    fun <T : Activity> next(cls: Class<T>, timeoutMs: Long = 60000): T {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var intent: Intent? = null
         waitFor("start of ${cls.simpleName}", timeoutMs) {

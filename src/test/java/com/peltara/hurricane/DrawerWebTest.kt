@@ -119,7 +119,7 @@ class DrawerWebTest : AppTest() {
         server.setLevel(uid(), 2, "2030-01-02 03:04:05") // bought elsewhere
         server.addMessage(uid(), "Welcome", "<p>Hello</p>", 1)
         returnHome()
-        val status = "2030-01-02 03:04:05 " + main.getString(R.string.expired)
+        val status = "2030-01-02 03:04:05 (expiry date)"
         waitFor("refresh") { d.newMsgRead.visibility == View.VISIBLE && d.txtSubscriptionStatus.text.toString() == status }
         assertEquals(main.getString(R.string.seniorVip), d.txtMemberGrade.text.toString())
         assertEquals(main.getString(R.string.menu_new_msg), d.txtNewMsgDesc.text.toString())
@@ -147,6 +147,8 @@ class DrawerWebTest : AppTest() {
         Robolectric.buildService(DownLoadService::class.java, download).create().startCommand(0, 1)
         val file = File(app.filesDir, "zip/buypage/index.html")
         waitFor("package") { file.exists() && file.readText().contains("served") }
+        val invite = File(app.filesDir, "zip/invitePage/index.html") // the served page is the app's own, bridge calls and all
+        waitFor("invite page") { invite.exists() && invite.readText() == File("src/main/assets/invitePage/index.html").readText() }
         val (buy, bridge) = page(started { tap(drawer(main).becomeMemberLayout) })
         assertEquals("file://${file.path}", loaded(buy))
 

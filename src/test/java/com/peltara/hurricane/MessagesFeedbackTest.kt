@@ -137,10 +137,11 @@ class MessagesFeedbackTest : AppTest() {
     @Test
     fun messageListShowsEmptyThenRefreshesAndPages() {
         val list = fromDrawer(R.id.txtMsgCenter, MessageListActivity::class.java)
-        waitFor("the empty view") { "No messages" in texts(list) }
+        val epl = list.findViewById<SwipeRefreshLayout>(R.id.epl) // a pull or a scroll counts once the request before it has ended
+        waitFor("the empty view") { "No messages" in texts(list) && !epl.isRefreshing }
         repeat(12) { server.addMessage(null, "News $it", "Body $it", 2) }
-        pullDown(list.findViewById(R.id.epl))
-        waitFor("the first page and the unread count") { rows(list).adapter!!.itemCount == 10 && texts(list).containsAll(listOf("News 11", "Message (12)")) }
+        pullDown(epl)
+        waitFor("the first page and the unread count") { rows(list).adapter!!.itemCount == 10 && texts(list).containsAll(listOf("News 11", "Message (12)")) && !epl.isRefreshing }
         rows(list).scrollBy(0, 5000)
         waitFor("the second page") { rows(list).adapter!!.itemCount == 12 }
         rows(list).scrollBy(0, 5000)
@@ -153,7 +154,7 @@ class MessagesFeedbackTest : AppTest() {
         screen.findViewById<EditText>(R.id.editFeedbackMsg).setText("Cannot pay")
         server.stop()
         screen.findViewById<View>(R.id.txtFeedBack).performClick()
-        waitFor("the error", 30000) { lastToast() == "The network is unstable, please try again" }
+        waitFor("the error") { lastToast() == "The network is unstable, please try again" }
         assertFalse(screen.isFinishing)
         assertEquals("Cannot pay", screen.findViewById<EditText>(R.id.editFeedbackMsg).text.toString())
     }

@@ -126,6 +126,8 @@ class SettingsDialogsTest : AppTest() {
         val restart = startedIntent("restart") { it.component?.className == SplashActivity::class.java.name }
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals("zh-CN", start(SplashActivity::class.java).resources.configuration.locales[0].toLanguageTag())
+        val home = next(MainActivity::class.java)
+        waitFor("home in Simplified Chinese") { "点击连接" in visibleTexts(home.window.decorView) }
     }
 
     @Test
@@ -278,6 +280,9 @@ class SettingsDialogsTest : AppTest() {
         assertTrue((dialog(guide, "PrivacyProtectionDialog") as com.fy.baselibrary.base.dialog.CommonDialog).isKeyBack)
         view.findViewById<View>(R.id.txtDisagree).performClick()
         assertEquals(listOf("Privacy protection", app.getString(R.string.privacySorry), "Agree"), visibleTexts(view))
+        val window = dialog(guide, "PrivacyProtectionDialog")!!.dialog!!
+        window.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0)) // a tap outside
+        assertTrue(window.isShowing)
         view.findViewById<View>(R.id.txtAgree).performClick()
         waitFor("consent closed") { dialog(guide, "PrivacyProtectionDialog") == null }
         assertTrue(SpfAgent.init().getBoolean("firstOpen"))
@@ -402,6 +407,7 @@ class SettingsDialogsTest : AppTest() {
         val main = home()
         val h = vpnHome(main)
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null) // the person gave the VPN consent earlier
+        assertTrue(app.applicationInfo.minSdkVersion <= 22) // the app installs there
         ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 22)
         try {
             tapConnect(main, h) { dialog(main, "SystemVersionTipsDialog")?.view != null }

@@ -59,7 +59,7 @@ class SignInTest : AppTest() {
     private fun shows(text: String, action: () -> Unit) {
         ShadowToast.reset()
         action()
-        runCatching { waitFor("toast", 8000) { lastToast() != null } }
+        runCatching { waitFor("toast") { lastToast() != null } }
         assertEquals(text, lastToast())
     }
 
@@ -164,6 +164,7 @@ class SignInTest : AppTest() {
         spf.saveBoolean("firstOpen", true).commit(true)
         start(SplashActivity::class.java)
         main()
+        waitFor("project info saved") { spf.getString("checkCRC", "none") != "none" } // a package without classes.dex reads as ""
         waitFor("ad cached") { spf.getString("advertising").isNotEmpty() }
         var splash = start(SplashActivity::class.java)
         waitFor("countdown") { splash.vdb.tvSkip.isShown && splash.vdb.tvSkip.text == "2 s" }

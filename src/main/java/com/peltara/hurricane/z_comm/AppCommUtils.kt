@@ -824,7 +824,7 @@ class AppCommUtils {
                     filePath
                 }
                 localZipFile = ZipFile(packageCodePath)
-                val classesDex: ZipEntry = localZipFile.getEntry("classes.dex")
+                val classesDex: ZipEntry = localZipFile.getEntry("classes.dex") ?: return ""
                 val crc = classesDex.crc.toString()
                 return EncryptUtils.getMD5(crc)
             } catch (ignore: IOException) {

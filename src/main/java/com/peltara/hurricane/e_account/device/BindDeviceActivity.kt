@@ -12,10 +12,12 @@ import com.fy.baselibrary.application.mvvm.IBaseMVVM
 import com.fy.baselibrary.rv.divider.ListItemDecoration
 import com.fy.baselibrary.utils.AnimUtils
 import com.fy.baselibrary.utils.DensityUtils
+import com.fy.baselibrary.utils.JumpUtils
 import com.fy.baselibrary.utils.drawable.ShapeBuilder
 import com.fy.baselibrary.utils.drawable.TintUtils
 import com.peltara.hurricane.a_bean.DeviceBean
 import com.peltara.hurricane.databinding.DeviceBindActBinding
+import com.peltara.hurricane.e_account.clients.MoreClientsActivity
 import com.peltara.hurricane.z_comm.AppCommUtils
 import com.peltara.hurricane.z_comm.CommObserver
 import com.peltara.hurricane.z_comm.HttpUtils
@@ -49,7 +51,7 @@ class BindDeviceActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, DeviceB
 
     fun initRv() {
         vdb.txtGetMoreClient.setOnClickListener {
-
+            JumpUtils.jump(this, MoreClientsActivity::class.java, null)
         }
         adapter = BindDeviceLoginAdapter(this, ArrayList())
         vdb.rvBindDevice.adapter = adapter
