@@ -128,6 +128,8 @@ class SettingsDialogsTest : AppTest() {
         assertEquals("zh-CN", start(SplashActivity::class.java).resources.configuration.locales[0].toLanguageTag())
         val home = next(MainActivity::class.java)
         waitFor("home in Simplified Chinese") { "点击连接" in visibleTexts(home.window.decorView) }
+        home.findViewById<View>(R.id.btnSetting).performClick()
+        assertTrue(visibleTexts(next(SettingActivity::class.java).window.decorView).containsAll(listOf("通知", "断网保护")))
     }
 
     @Test
