@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.room.MultiInstanceInvalidationService
 import com.fy.baselibrary.utils.cache.SpfAgent
 import com.github.shadowsocks.Core
@@ -14,6 +15,7 @@ import com.peltara.hurricane.a_splash.SplashActivity
 import com.peltara.hurricane.a_splash.SplashGuideActivity
 import com.peltara.hurricane.c_main.MainActivity
 import com.peltara.hurricane.z_comm.AppCommUtils
+import com.peltara.hurricane.z_comm.HttpUtils
 import com.peltara.standin.StandInServer
 import com.prointersection.heather.R
 import io.reactivex.schedulers.Schedulers
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs the app from its manifest (Application, launcher) against the stand-in backend, which the
@@ -42,6 +46,8 @@ abstract class AppTest {
             isShowPackageErrorDialog = false; isSwitchLine = false; isCheckDomain = false
             isRefreshUserData = false; h5DialogIsShow = false; password = ""
         }
+        ReflectionHelpers.getStaticField<AtomicBoolean>(HttpUtils::class.java, "checkingDomain").set(false)
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear() // its roots are this test's folders
         Core.stopService()
         Core.connections.clear()
         Schedulers.start()

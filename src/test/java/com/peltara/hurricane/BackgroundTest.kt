@@ -179,6 +179,9 @@ class BackgroundTest : AppTest() {
         val id = spf.getInt("socks_account_id")
         assertEquals(listOf(id), AppCommUtils.getExternalCacheUser().map { it.id })
         assertEquals(listOf(id), AppCommUtils.getAllUser().map { it.id })
+        // The copy on shared storage keeps no password; the app's own cache does.
+        assertEquals(listOf(""), AppCommUtils.getAllUser().map { it.password })
+        assertEquals(listOf(spf.getString("password")), AppCommUtils.getExternalCacheUser().map { it.password })
         assertEquals(spf.getString("username"), ACache.get().getAsString("username"))
     }
 

@@ -3,6 +3,7 @@ package com.peltara.hurricane
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fy.baselibrary.eventbus.RxBus
 import com.fy.baselibrary.utils.cache.SpfAgent
 import com.fy.baselibrary.utils.config.MultiLanguage
 import com.peltara.hurricane.a_splash.SplashActivity
@@ -10,6 +11,7 @@ import com.peltara.hurricane.b_login.LoginModel
 import com.peltara.hurricane.e_account.AccountModel
 import com.peltara.hurricane.e_account.binding.AccountBindingActivity
 import com.peltara.hurricane.e_account.binding.AccountBindingPhoneFragment
+import com.peltara.hurricane.z_comm.snap.SlidingIndicator
 import com.prointersection.heather.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The base library's rules the screens rest on: stored settings, the language choice, the MVVM wiring. */
+/** The base library's rules the screens rest on: stored settings, the language choice, the event bus, the MVVM wiring, the page marker. */
 class BaseLibraryTest : AppTest() {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
@@ -58,6 +60,35 @@ class BaseLibraryTest : AppTest() {
         assertEquals("", SpfAgent.init().getString(MultiLanguage.LANGUAGE))
         assertTrue(app.nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(system, tag(start(AccountBindingActivity::class.java)))
+    }
+
+    @Test
+    fun busKeepsOneSubscriptionAPathAndCarriesOnAfterUnregisterAll() {
+        val bus = RxBus.getInstance()
+        val got = mutableListOf<String>()
+        bus.register("BaseLibraryTest", String::class.java) { got += "old $it" }
+        bus.register("BaseLibraryTest", String::class.java) { got += "new $it" }
+        bus.send("a")
+        assertEquals(listOf("new a"), got)
+        bus.unregisterAll()
+        bus.register("BaseLibraryTest", String::class.java) { got += "after $it" }
+        bus.send("b")
+        assertEquals(listOf("new a", "after b"), got)
+        bus.dispose("BaseLibraryTest")
+    }
+
+    @Test
+    fun homePageMarkerMovesToThePageItIsGiven() {
+        val dots = SlidingIndicator(RuntimeEnvironment.getApplication()).setNumber(5).apply { show() }
+        fun marker(page: Int): Int {
+            dots.switchIndex(page)
+            return (dots.imageView!!.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+        }
+        // A dot is 20 wide with 10 on each side, so page p starts at 10 + 40 * (p - 1).
+        assertEquals(90, marker(3))
+        assertEquals(130, marker(4))
+        assertEquals(50, marker(2))
+        assertEquals(10, marker(1))
     }
 
     @Test

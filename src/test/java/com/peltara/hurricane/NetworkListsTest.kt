@@ -82,7 +82,8 @@ class NetworkListsTest : AppTest() {
     @Test
     fun unreachableDomainSwitchesAndTheRequestIsRetriedOnTheNewOne() {
         val gone = StandInServer(0).start()
-        SpfAgent.init().saveString("BASE_URL", gone.baseUrl()).commit(true)
+        // a flag a killed process left behind stops no check
+        SpfAgent.init().saveString("BASE_URL", gone.baseUrl()).saveInt("checkDomain", 1).commit(true)
         gone.stop()
         server.setPlatformVersion("ios", "9.9")
         val got = outcome(HttpUtils.httpGet(ctx, PlatformVersionBean::class.java,

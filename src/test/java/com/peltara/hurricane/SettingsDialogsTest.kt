@@ -147,17 +147,20 @@ class SettingsDialogsTest : AppTest() {
         assertTrue(texts.joinToString().let { "Version 99" in it && "Faster lines" in it })
     }
 
-    /** The system's side of a download: the file arrives (cut short when [corrupt]) and the request finishes. */
-    private fun hostDownloads(dialog: View? = null, corrupt: Boolean = false) {
+    /**
+     * The system's side of a download: it runs, then the file arrives (cut short when [corrupt]) and the
+     * request finishes; [opened] gives the dialog that shows its progress while it runs.
+     */
+    private fun hostDownloads(corrupt: Boolean = false, opened: () -> View? = { null }) {
         val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
         waitFor("download request") { (0L..20L).any { dm.getRequest(it) != null } }
         val req = shadowOf((0L..20L).mapNotNull { dm.getRequest(it) }.last())
         val bytes = URL(req.uri.toString()).readBytes().let { if (corrupt) it.copyOf(it.size - 1) else it }
-        File(req.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
         req.totalSize = bytes.size.toLong()
         req.bytesSoFar = bytes.size / 2L
         req.status = DownloadManager.STATUS_RUNNING
-        dialog?.let { d -> waitFor("progress") { d.findViewById<android.widget.ProgressBar>(R.id.progressBar).progress > 0 } }
+        opened()?.let { d -> waitFor("progress") { d.findViewById<android.widget.ProgressBar>(R.id.progressBar).progress > 0 } }
+        File(req.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
         req.bytesSoFar = bytes.size.toLong()
         req.status = DownloadManager.STATUS_SUCCESSFUL
     }
@@ -173,11 +176,24 @@ class SettingsDialogsTest : AppTest() {
         val view = dialogView(main, "noticeDialog")
         assertTrue(visibleTexts(view).joinToString().let { "Version 99" in it && "Faster lines" in it })
         view.findViewById<View>(R.id.txtAppUpdate).performClick()
-        hostDownloads(view)
+        hostDownloads { view }
         waitFor("install button") { view.findViewById<View>(R.id.txtInstallApp).isShown }
         view.findViewById<View>(R.id.txtInstallApp).performClick()
         val install = startedIntent("installer") { it.type == "application/vnd.android.package-archive" }
         assertTrue(install.dataString!!.startsWith("content://"))
+    }
+
+    @Test
+    fun updateOpenedDuringTheDownloadInstallsOnceItEnds() {
+        AppConstant.channel_id = "SITE01"
+        server.setUpdate("99.0", "Version 99", "", 1, bigApk, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        dialogView(home(), "noticeDialog").findViewById<View>(R.id.txtAppUpdate).performClick()
+        lateinit var view: View
+        hostDownloads { dialogView(start(MainActivity::class.java), "noticeDialog").also { view = it } }
+        waitFor("install button") { view.findViewById<View>(R.id.txtInstallApp).isShown }
+        view.findViewById<View>(R.id.txtInstallApp).performClick()
+        startedIntent("installer") { it.type == "application/vnd.android.package-archive" }
     }
 
     @Test

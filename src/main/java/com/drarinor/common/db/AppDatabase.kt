@@ -20,10 +20,10 @@ abstract class AppDatabase : RoomDatabase() {
         private var INSTANCE: AppDatabase? = null
         private const val DATABASE_NAME = "db_main"
         fun getDatabase(context: Context): AppDatabase{
-            // Double-checked locking: the volatile read skips the lock once built, but a second
-            // thread that waited on the lock builds and replaces the instance again.
+            // Double-checked locking: the volatile read skips the lock once built, and a thread that
+            // waited on the lock takes the instance built meanwhile.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     DATABASE_NAME

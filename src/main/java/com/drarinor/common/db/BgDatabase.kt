@@ -29,7 +29,7 @@ abstract class BgDatabase : RoomDatabase() {
             // Same lazy singleton as the main database; without multi-instance invalidation,
             // writes from another process do not refresh observers here.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     BgDatabase::class.java,
                     DATABASE_BG_REPORT

@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import net.lingala.zip4j.model.FileHeader;
 
@@ -96,6 +97,10 @@ public class DownLoadService extends Service {
                                                 isItemSuccess = false;
                                             } else {
                                                 if (ZipManager.isArchiveFile(file) && ZipManager.isEncrypted(file.getPath())) {
+                                                    // One permit for each finished unzip: the archive is kept and the
+                                                    // result read only once the unzips of it and its inner archives end.
+                                                    Semaphore unzipped = new Semaphore(0);
+                                                    int[] innerUnzips = {0};
                                                     ZipManager.unzip(file.getPath(), toPath, ZIP_PWD,
                                                             new IZipCallback() {
                                                                 @Override
@@ -113,6 +118,7 @@ public class DownLoadService extends Service {
                                                                         for (FileHeader fileHeader : list) {
                                                                             File fileChild = new File(toPath, fileHeader.getFileName());
                                                                             if (ZipManager.isArchiveFile(fileChild)) {
+                                                                                innerUnzips[0]++;
                                                                                 ZipManager.unzip(fileChild.getPath(), toPath, ZIP_PWD, new IZipCallback() {
                                                                                     @Override
                                                                                     public void onStart() {
@@ -133,6 +139,7 @@ public class DownLoadService extends Service {
                                                                                             FileUtils.recursionDeleteFile(new File(toPath));
                                                                                             isItemSuccess = false;
                                                                                         }
+                                                                                        unzipped.release();
                                                                                     }
                                                                                 });
                                                                             }
@@ -145,8 +152,11 @@ public class DownLoadService extends Service {
                                                                         FileUtils.recursionDeleteFile(new File(toPath));
                                                                         isItemSuccess = false;
                                                                     }
+                                                                    unzipped.release();
                                                                 }
                                                             });
+                                                    unzipped.acquireUninterruptibly();
+                                                    unzipped.acquireUninterruptibly(innerUnzips[0]);
                                                 } else {
                                                     isItemSuccess = false;
                                                 }

@@ -97,6 +97,14 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The background and the icon's click area are drawn again for the new size.
+        bgBitmap = null;
+        drawableClickRect = null;
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && isDisplayIcon && drawableClickRect.contains((int) event.getX(),
                 (int) event.getY())) {

@@ -207,7 +207,7 @@ public class CusTextInput extends LinearLayout implements TextWatcher {
                 editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS:
-                editContent.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 break;
             default:
                 break;

@@ -10,6 +10,7 @@ import com.fy.baselibrary.utils.FileUtils
 import com.leo618.zip.IZipCallback
 import com.leo618.zip.ZipManager
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 // 压缩包文件解码器
 class ZipImgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, Bitmap> {
@@ -39,10 +40,10 @@ class ZipImgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, 
                 imgFile = imgLocalFile
             }
         }
-        // imgFile is set inside onFinish, so the result here is only seen if the callback runs
-        // before unzip returns.
+        // imgFile is set inside onFinish, so the decode waits for that callback.
         if (imgFile == null) {
             // 本地文件不存在，需要重新解压
+            val unzipped = CountDownLatch(1)
             ZipManager.unzip(zipSource.path, targetPath, "b39fde32", object : IZipCallback {
                 override fun onStart() {
                 }
@@ -59,8 +60,10 @@ class ZipImgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, 
                             imgFile = File(path)
                         }
                     }
+                    unzipped.countDown()
                 }
             })
+            unzipped.await()
         }
         // 构造解码项
         return imgFile?.let {

@@ -15,7 +15,7 @@ public class RxBus {
      * Process-wide event stream; a publish processor delivers only events sent after a subscriber
      * joins.
      */
-    private final FlowableProcessor<Object> mBus;
+    private volatile FlowableProcessor<Object> mBus;
 
     private RxBus() {
         // toSerialized method made bus thread safe
@@ -50,17 +50,18 @@ public class RxBus {
     private ArrayMap<String, Disposable> disposables = new ArrayMap<>();
 
     public <T> void register(String path, Class<T> type, Consumer<T> eventListener) {
+        // A second register with the same path ends the older subscription first.
+        dispose(path);
         Disposable disposable = mBus.ofType(type).subscribe(eventListener);
-        // A second register with the same path replaces the map entry without disposing the older
-        // subscription.
         disposables.put(path, disposable);
     }
 
     public void unregisterAll() {
         disposables.clear();
-        // Completing the processor ends the bus for good; later sends and registrations get no
-        // events.
+        // Completing the processor ends every subscription; a new one carries later sends and
+        // registrations.
         mBus.onComplete();
+        mBus = PublishProcessor.create().toSerialized();
     }
 
     /**

@@ -32,6 +32,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 class ResDownUtils {
     companion object{
@@ -148,6 +149,9 @@ class ResDownUtils {
                                         // unencrypted archive fails this item.
                                         if (ZipManager.isArchiveFile(it) && ZipManager.isEncrypted(it.path))
                                         {
+                                            // The archive is deleted and the item's result read only once
+                                            // the unzip has called back.
+                                            val unzipped = CountDownLatch(1)
                                             ZipManager.unzip(it.path,
                                                 FileUtils.getFilesDir(),
                                                 "ZIP_PASSWORD_PLACEHOLDER",
@@ -168,15 +172,17 @@ class ResDownUtils {
                                                                 // entry name with ".." cannot place the file
                                                                 // elsewhere.
                                                                 if (baseDir != null && isInsideDir(baseDir, filePath) && isInsideDir(baseDir, targetFile)) {
-                                                                    filePath.renameTo(targetFile)
+                                                                    if (!filePath.renameTo(targetFile)) isItemSuccess = false
                                                                 } else isItemSuccess=false
                                                             }else  isItemSuccess=false
                                                         }
                                                         else  isItemSuccess=false
+                                                        unzipped.countDown()
                                                     }
                                                     override fun onStart() {}
                                                     override fun onProgress(percentDone: Int) {}
                                             })
+                                            unzipped.await()
                                         }else{
                                             isItemSuccess = false
                                         }

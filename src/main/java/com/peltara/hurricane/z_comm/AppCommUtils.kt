@@ -277,7 +277,7 @@ class AppCommUtils {
                             arrayList.add(0, it)
                         }
                         this.put("userInfos", if (arrayList.isNullOrEmpty()) "" else
-                            GsonUtils.listToJson(arrayList))
+                            sdCardUsersJson(arrayList))
                     }
             } catch (e: Exception) {
             }
@@ -302,6 +302,12 @@ class AppCommUtils {
                 }
         }
 
+        // The copy on shared storage can be read by other apps, so it keeps the accounts without
+        // their passwords; only the app's own cache holds them.
+        private fun sdCardUsersJson(users: List<SignBean.UserDTO>): String =
+            GsonUtils.listToJson(GsonUtils.jsonToList(GsonUtils.listToJson(users), SignBean.UserDTO::class.java)
+                .onEach { it.password = "" })
+
         //更新缓存中当前用户的密码
         fun updateUser() {
             var tempUsers = getExternalCacheUser()
@@ -320,7 +326,7 @@ class AppCommUtils {
 
                 try {
                     ACache.get(FileUtils.folderIsExists("Comlink/com/.aCache", 2))
-                        .put("userInfos", GsonUtils.listToJson(tempUsers))
+                        .put("userInfos", sdCardUsersJson(tempUsers))
                 } catch (e: Exception) {
                 }
                 ACache.get().put("userInfos", GsonUtils.listToJson(tempUsers))

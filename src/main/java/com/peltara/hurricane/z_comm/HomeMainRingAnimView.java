@@ -37,7 +37,7 @@ public class HomeMainRingAnimView extends FrameLayout implements NetAnimListener
     public LottieAnimationView imgLottieAnim;
 
     public HomeMainRingAnimView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HomeMainRingAnimView(Context context, @Nullable AttributeSet attrs) {

@@ -41,6 +41,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.SSLException;
 
@@ -48,6 +49,9 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.jetbrains.annotations.NotNull;
 
 public class HttpUtils {
+
+    /** Set while a failed request checks the domains. */
+    private static final AtomicBoolean checkingDomain = new AtomicBoolean();
 
     /** ***************************************************** 一：直接使用 §§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§§‗ */
 
@@ -101,20 +105,26 @@ public class HttpUtils {
                                 throwable instanceof ProtocolException ||
                                 throwable instanceof SocketException) {
 
-                            // The checkDomain flag stops concurrent failing requests from starting
-                            // a second domain check. They give up instead.
-                            if (SpfAgent.init().getInt("checkDomain") == 1) {
+                            // The flag stops concurrent failing requests from starting a second
+                            // domain check. They give up instead. It is set and tested in one step,
+                            // and lives only as long as the process.
+                            if (!checkingDomain.compareAndSet(false, true)) {
                                 return false;
                             }
-                            // The flag is committed before the check so other requests see it
-                            // right away.
-                            SpfAgent.init().saveInt("checkDomain", 1).commit(true);
-                            IProgressDialog progressDialog = new NetDialog().init(AppCommUtils.Companion.getAppCompatActivity(), R.string.pleaseWait);
+                            IProgressDialog progressDialog;
+                            boolean b;
+                            try {
+                                progressDialog = new NetDialog().init(AppCommUtils.Companion.getAppCompatActivity(), R.string.pleaseWait);
 
-                            // The check runs on the retry thread and its result decides whether to
-                            // retry. A true result means a domain is available, and the request is
-                            // tried again.
-                            boolean b = AppCommUtils.Companion.checkDomain(progressDialog);
+                                // The check runs on the retry thread and its result decides whether to
+                                // retry. A true result means a domain is available, and the request is
+                                // tried again.
+                                b = AppCommUtils.Companion.checkDomain(progressDialog);
+                            } finally {
+                                // Cleared after every check, even a failed one, so a later failure
+                                // can check again.
+                                checkingDomain.set(false);
+                            }
                             // The toast, the report and closing the dialog touch the UI, so they
                             // are posted to the main thread.
                             Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe((s) -> {
@@ -130,9 +140,6 @@ public class HttpUtils {
                                     }
                                 }
                             });
-                            // The flag is cleared after every check, so a later failure can check
-                            // again.
-                            SpfAgent.init().remove("checkDomain").commit(true);
                             return b;
                             //c.服务端返回 1304 时重新登录
 

@@ -62,9 +62,9 @@ open class OtherApplication : Application() {
                 if (!TextUtils.isEmpty(activity.intent.getStringExtra("loginTheme"))) {
                     activity.setTheme(R.style.loginTheme)
                 }
-                // Listeners are keyed by localClassName, so two live instances of the same
-                // activity share one slot and the first one destroyed removes it for both.
-                netStateReceiver?.setNetStateListener(activity.localClassName,
+                // Listeners are keyed by the activity instance, so two live instances of the same
+                // activity each keep their own.
+                netStateReceiver?.setNetStateListener(activity.toString(),
                     object : NetWorkStateReceiver.NetStateListener {
                         override fun onChange(state: Int, info: String) {
                             // The splash screen never shows or closes the network dialog.
@@ -129,7 +129,7 @@ open class OtherApplication : Application() {
                 super.onActivityDestroyed(activity)
                 // Matches the key used at creation so the destroyed activity is no longer
                 // notified.
-                netStateReceiver?.removeNetStateListener(activity.localClassName)
+                netStateReceiver?.removeNetStateListener(activity.toString())
             }
         })
     }

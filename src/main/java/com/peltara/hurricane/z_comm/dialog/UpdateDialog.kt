@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -138,7 +139,7 @@ class UpdateDialog : CommonDialog() {
 
             it.setOnClickListener(R.id.txtInstallApp) {
                 val localUrl = viewModel?.isDownLoad(mDownUrl)
-                if (!TextUtils.isEmpty(localUrl) && downloadStatus != "downloading") {
+                if (!TextUtils.isEmpty(localUrl) && localUrl != "downloading") {
                     JumpUtils.installApk(ConfigUtils.getAppCtx(), File(localUrl))
                 } else {
                     viewModel?.isReUpdateApp?.value = true
@@ -204,9 +205,16 @@ class UpdateDialog : CommonDialog() {
      */
     val CALL_BACK_LENGTH = 1024 * 1024
 
+    // Polls the download while the dialog lives; cancelled when it is destroyed.
+    private val coroutineScope = MainScope()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
+    }
+
     @SuppressLint("Range")
     fun checkDownloadProgress() {
-        val coroutineScope = MainScope()
         coroutineScope.launch(Dispatchers.IO) {
             var cursor: Cursor? = null
             try {
@@ -225,6 +233,7 @@ class UpdateDialog : CommonDialog() {
                 // 轮询下载状态，直到下载成功或失败
                 while (true) {
                     delay(delayTime)
+                    cursor?.close()
                     cursor = manager.query(query)
                     if (cursor != null && cursor.moveToFirst()) {
                         val currentLen = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))

@@ -115,15 +115,13 @@ constructor(
                 // width 20 and margin 10 and 5 pages, leftMargin = 10 + 40 * 4 = 170.
                 param1.leftMargin = param1.rightMargin + (param1.width + param1.rightMargin + param1.rightMargin) * (lastIndex - 1)
             } else if (position == 1) {
-                // This uses the scroll view's own height, not ivHeight, so it only matches the
-                // margins set in init when both values agree.
-                param1.setMargins(height / 2, 0, height / 2, 0)
+                // The same margins as init sets for the first dot.
+                param1.setMargins(ivHeight / 2, 0, ivHeight / 2, 0)
             } else if (currentPage < position) {
-                // Moving forward one dot adds a single step, so skipping several pages in one call
-                // moves the marker just one dot.
-                param1.leftMargin += param1.rightMargin + param1.width + param1.rightMargin
+                // Moving forward adds one step for each page passed.
+                param1.leftMargin += (param1.rightMargin + param1.width + param1.rightMargin) * (position - currentPage)
             } else {
-                param1.leftMargin -= param1.rightMargin + param1.width + param1.rightMargin
+                param1.leftMargin -= (param1.rightMargin + param1.width + param1.rightMargin) * (currentPage - position)
             }
             currentPage = position
             // Assigning the params back makes the marker's new margin take effect.
