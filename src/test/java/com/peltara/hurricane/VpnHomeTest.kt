@@ -5,9 +5,11 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.drarinor.common.bean.UserNodeLogBean
@@ -24,6 +26,7 @@ import com.prointersection.heather.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -204,6 +207,10 @@ class VpnHomeTest : AppTest() {
         val lines = openLines(h)
         assertTrue(visibleTexts(lines).containsAll(listOf("Los Angeles", "Tokyo", "Singapore")))
         clickText(lines, "Tokyo")
+        // the row of the line left behind loses its check at once
+        var row = find(lines, "Los Angeles")!!
+        while (row.findViewById<View>(R.id.imgSelect) == null) row = row.parent as View
+        assertNull((row.findViewById<ImageView>(R.id.imgSelect).drawable as GradientDrawable).color)
         waitFor("reconnected on Tokyo") { h.mState == 2 && h.nodeList.firstOrNull()?.id == 201 }
         assertEquals(2, spf.getInt("line_node_id"))
         assertTrue(texts(h).contains("Tokyo"))
@@ -273,6 +280,15 @@ class VpnHomeTest : AppTest() {
     }
 
     // ---------------------------------------------------------------- rules
+
+    @Test
+    fun aSavedLineNoLongerOfferedGivesWayToTheFirstWithItsKind() {
+        spf.saveInt("line_node_id", 9).saveInt("line_node_kind", 1).commit(true) // a premium line the server dropped
+        val h = homeReady()
+        assertEquals(1, spf.getInt("line_node_id"))
+        tapConnect(h)
+        assertTrue(texts(h).contains("Connected"))
+    }
 
     @Test
     fun reopenedHomeTakesTheStateOfTheBoundService() {

@@ -254,8 +254,8 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                 })
                 .show(childFragmentManager, "LineDialog")
         } else {
-            // With no nodes loaded yet, the list is fetched instead; the dialog flag passed here
-            // is not used by nodeList.
+            // With no nodes loaded yet, the list is fetched first and the dialog opens once a
+            // non-empty list arrives.
             nodeList(isOpenLineDialog = true)
         }
 
@@ -577,6 +577,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
             if (list.size > 0 && !contains) {
                 SpfAgent.init()
                     .saveInt("line_node_id", list[0].id)
+                    .saveInt("line_node_kind", list[0].kind)
                     .saveString("out_region_code", it.page_datas[0].out_region_code)
                     .saveString("in_region_code", it.page_datas[0].in_region_code)
                     .saveString("line_node_img", it.page_datas[0].abbr_url)
@@ -601,6 +602,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                     mNodeList.clear()
                     mNodeList.addAll(t)
                     updateConnLine()
+                    if (isOpenLineDialog && mNodeList.size > 0 && isResumed) showLineDialog()
                 }
 
                 override fun onError(t: Throwable) {

@@ -102,6 +102,7 @@ class HomeLineAdapter(rv: RecyclerView, datas: List<VpnNode>) : RvCommonAdapter<
         }
         holder.setText(R.id.txtRecommended, item.line_mark)
         val nodeId = SpfAgent.init().getInt("line_node_id")
+        if (nodeId == item.id) mSelectedPos = position
         setSelectedImg(holder, nodeId == item.id)
         holder.setVisibility(R.id.imgSenior, item.kind == 1)
         // The divider appears only on the first row.
