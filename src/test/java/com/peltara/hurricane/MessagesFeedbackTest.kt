@@ -27,6 +27,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -118,6 +119,22 @@ class MessagesFeedbackTest : AppTest() {
         val sent = server.feedbacks().single()
         assertEquals(listOf(11.0, "It does not connect", "me@example.com"), listOf((sent["kind"] as Number).toDouble(), sent["content"], sent["contact"]))
         assertEquals(1, (sent["images"] as List<*>).size)
+        val chat = next(FeedBackDetailsActivity::class.java)
+        waitFor("the sent image in the conversation") { rows(chat).getChildAt(0)?.findViewById<View>(R.id.iv_img)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // images are decoded for real
+    fun imageThatCannotBeReadStopsTheSendWithAMessage() {
+        val screen = fromDrawer(R.id.txtCustomerFeedback, FeedbackQuestionActivity::class.java)
+        screen.findViewById<EditText>(R.id.editFeedbackMsg).setText("See the picture")
+        pickImage(screen, R.id.imgAdd)
+        waitFor("the picked image") { screen.findViewById<View>(R.id.imgAdd).visibility == View.GONE }
+        File(screen.adapter.getmDatas().first { !it.isAddImgBtn }.url).writeBytes(ByteArray(11 shl 20)) // a large photo, damaged
+        screen.findViewById<View>(R.id.txtFeedBack).performClick()
+        waitFor("the error") { lastToast() == "Request failed" }
+        assertFalse(screen.isFinishing)
+        assertTrue(server.feedbacks().isEmpty())
     }
 
     @Test

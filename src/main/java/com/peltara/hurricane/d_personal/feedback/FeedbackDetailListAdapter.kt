@@ -49,10 +49,9 @@ class FeedbackDetailListAdapter(ctx: Context, data: List<FeedBackMesssageBean>) 
 
         if (item.type == 0 || item.type == 3) {
             if (!TextUtils.isEmpty(item.imageUrl)) {
+                holder.setVisibility(R.id.iv_img, true)
                 ImgLoadUtils.loadImage(CustomCacheKey(item.imageUrl), R.drawable.img_load_error, holder.getView(R.id.iv_img) as ImageView)
             } else {
-                // The image view is hidden but never made visible again in this method, so a
-                // recycled holder whose earlier item had no image may stay hidden.
                 holder.setVisibility(R.id.iv_img, false)
             }
         }

@@ -312,13 +312,15 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
                         imgAfterZip.add(file.path)
                         // Compression finishes once per image and can finish in any order, so the
                         // upload starts only when every input has produced a file. If any image
-                        // fails, onError leaves the count short and no upload is sent.
+                        // fails, onError leaves the count short, no upload is sent and the user is told.
                         if (imgAfterZip.size == imgFile.size) {
                             updateImg(imgAfterZip)
                         }
                     }
 
-                    override fun onError(e: Throwable?) {}
+                    override fun onError(e: Throwable?) {
+                        AppCommUtils.getToastBuildError(ResUtils.getStr(R.string.requestFail)).setDuration(Toast.LENGTH_LONG).show()
+                    }
                 }).launch()
         } else {
             updateImg(imgAfterZip)
