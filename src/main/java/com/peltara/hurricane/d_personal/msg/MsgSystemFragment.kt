@@ -94,7 +94,7 @@ class MsgSystemFragment : BaseFragment<BaseViewModel, SetMessageListFmBinding>()
                     } else {
                         val itemCount = adapter.itemCount
                         adapter.addData(data)
-                        adapter.notifyItemMoved(itemCount, adapter.itemCount)
+                        adapter.notifyItemRangeInserted(itemCount, data.size)
                     }
                     page++
                 }

@@ -70,7 +70,7 @@ class PurchaseRecordActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Lis
                     } else {
                         val itemCount = adapter.itemCount
                         adapter.addData(data)
-                        adapter.notifyItemMoved(itemCount, adapter.itemCount)
+                        adapter.notifyItemRangeInserted(itemCount, data.size)
                     }
                     page++
                 }
