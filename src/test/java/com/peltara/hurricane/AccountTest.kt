@@ -2,6 +2,7 @@ package com.peltara.hurricane
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.drarinor.common.widget.CusTextInput
@@ -194,6 +195,7 @@ class AccountTest : AppTest() {
         val dev = next(BindDeviceActivity::class.java)
         waitFor("device list") { dev.adapter.itemCount == 1 }
         assertNotNull(dev.vdb.imgAndroid.background)
+        assertEquals(0xFF3DDC84.toInt(), (dev.vdb.imgAndroid.drawable as GradientDrawable).color!!.defaultColor) // the Android artwork
         assertNull(dev.vdb.imgMac.background)
         assertTrue(visibleTexts(dev.vdb.rvBindDevice).single().startsWith(app.getString(R.string.lastUse, "")))
         dev.vdb.txtGetMoreClient.performClick()

@@ -77,11 +77,11 @@ class BindDeviceActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, DeviceB
                     data.platforms.forEach {
                         when(it) {
                             "ios" -> {
-                                vdb.imgIos.setImageDrawable(TintUtils.getTintDrawable(R.drawable.device_android, 0, R.color.white))
+                                vdb.imgIos.setImageDrawable(TintUtils.getTintDrawable(R.drawable.device_phone, 0, R.color.white))
                                 vdb.imgIos.background = stroke
                             }
                             "android"-> {
-                                vdb.imgAndroid.setImageDrawable(TintUtils.getTintDrawable(R.drawable.device_phone, 0, R.color.white))
+                                vdb.imgAndroid.setImageDrawable(TintUtils.getTintDrawable(R.drawable.device_android, 0, R.color.white))
                                 vdb.imgAndroid.background = stroke
                             }
                             "mac" -> {
