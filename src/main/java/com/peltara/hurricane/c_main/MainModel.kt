@@ -356,7 +356,9 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    showNextNotice(act)
+                }
             })
     }
 
@@ -572,20 +574,20 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
     }
 
     /**
-     * @description 上报缓存中的连接日志，全部完成后清除缓存
+     * @description 上报缓存中的连接日志，全部完成后从缓存中移除已上报的日志
      */
     @Synchronized
     fun reportLinkTime() {
+        val type = object : TypeToken<ArrayMap<String, Any>>() {}.type
+        var sent = listOf<ArrayMap<String, Any>>()
         Observable.just("")
             .flatMap {
-
-                val type = object : TypeToken<ArrayMap<String, Any>>() {}.type
 
                 Observable.fromIterable(
                     GsonUtils.jsonToList(
                         ACache.get().getAsString("reportLinkTimeState")
                             ?: "", type
-                    )
+                    ).also { sent = it }
                 )
                     .flatMap { map ->
 
@@ -610,7 +612,12 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
                 override fun onComplete() {
                     L.e("report_connection_log", "onComplete -> ")
-                    ACache.get().remove("reportLinkTimeState")
+                    // Only the entries sent here are dropped; any cached meanwhile wait for the next report.
+                    synchronized(MainModel::class.java) {
+                        val rest = GsonUtils.jsonToList(ACache.get().getAsString("reportLinkTimeState") ?: "", type)
+                        rest.removeAll(sent)
+                        ACache.get().put("reportLinkTimeState", GsonUtils.listToJson(rest))
+                    }
                 }
             })
     }
@@ -668,13 +675,15 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
         GlobalScope.launch {
             val type = object : TypeToken<ArrayMap<String, Any>>() {}.type
-            val list = GsonUtils.jsonToList(
-                ACache.get().getAsString("reportLinkTimeState")
-                    ?: "",
-                type
-            )
-            list.add(map)
-            ACache.get().put("reportLinkTimeState", GsonUtils.listToJson(list))
+            synchronized(MainModel::class.java) {
+                val list = GsonUtils.jsonToList(
+                    ACache.get().getAsString("reportLinkTimeState")
+                        ?: "",
+                    type
+                )
+                list.add(map)
+                ACache.get().put("reportLinkTimeState", GsonUtils.listToJson(list))
+            }
             //组装完成后执行数据发送动作
             if (isConnect == 0) {
                 delay(5)
@@ -853,6 +862,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             val downloadCursor =
                 downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
             if (!downloadCursor.moveToFirst()) {
+                downloadCursor.close()
                 // 下载信息无法获取，终止任务
                 if (destinationFile.exists()) {
                     destinationFile.delete()
@@ -860,7 +870,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
                 downloadManager.remove(downloadId)
                 return false
             }
-            when (downloadCursor.getInt(downloadCursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+            when (downloadCursor.getInt(downloadCursor.getColumnIndex(DownloadManager.COLUMN_STATUS)).also { downloadCursor.close() }) {
                 DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING -> {
                     // 下载正在进行中，继续等待
                     delay(500)
@@ -926,8 +936,8 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             }
             return downloadCursor.getInt(
                 downloadCursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
-            )
-        } else 0
+            ).also { downloadCursor.close() }
+        } else 0.also { downloadCursor.close() }
 
     }
 
