@@ -63,7 +63,7 @@ class HomePopularPagerAdapter(context: Context, data: List<PopularAppBean>)
                 activity?.let { AppCommUtils.inWebActivity(it, "recommendPage") }
             } else if (!isServiceStarted) {
                 AppCommUtils.getToastBuildWarning(R.string.connSuccessfulReuse).show()
-            } else if (popularAppBean.line == "all" || popularAppBean.line.contains(
+            } else if (popularAppBean.line == "all" || popularAppBean.line.split(Regex("\\D+")).contains(
                             SpfAgent.init().getInt("line_node_id").toString())) {
                 if (popularAppBean.moreIcon == -1) {
                     // Installed type 1 apps open directly. Everything else opens its website in
@@ -93,7 +93,7 @@ class HomePopularPagerAdapter(context: Context, data: List<PopularAppBean>)
                 } else if (!isServiceStarted) {
                     AppCommUtils.getToastBuildWarning(R.string.connSuccessfulReuse).show()
                     return true
-                } else if (popularAppBean.line == "all" || popularAppBean.line.contains(
+                } else if (popularAppBean.line == "all" || popularAppBean.line.split(Regex("\\D+")).contains(
                                 SpfAgent.init().getInt("line_node_id").toString())) {
                     if (popularAppBean.moreIcon == -1) {
                         if (popularAppBean.type == 1) {

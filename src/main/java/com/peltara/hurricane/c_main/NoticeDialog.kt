@@ -12,11 +12,7 @@ import com.peltara.hurricane.a_bean.NoticeBean
 import com.peltara.hurricane.z_comm.AppCommUtils
 import com.prointersection.heather.R
 
-/**
- * The constructor is private and the companion is empty, so this class cannot be created from
- * outside it as shown.
- */
-class NoticeDialog private constructor() : CommonDialog() {
+class NoticeDialog : CommonDialog() {
     var noticeData: NoticeBean.PageDatasDTO? = null
 
     companion object {}
@@ -32,9 +28,7 @@ class NoticeDialog private constructor() : CommonDialog() {
 
         holder.let {
             it.setText(R.id.txtNoticeTitle, noticeData?.title)
-            // A null body becomes the text "null" here, so the dialog shows that word rather than
-            // an empty message.
-            val htmlText = noticeData?.body.toString()
+            val htmlText = noticeData?.body ?: ""
             val spanBuilder = SpanUtils.getBuilder()
             it.setText(R.id.txtNoticeContent, AppCommUtils.parsingData(htmlText, spanBuilder).create())
             val txtNoticeContent = it.getView<TextView>(R.id.txtNoticeContent)

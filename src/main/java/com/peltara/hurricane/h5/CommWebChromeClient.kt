@@ -27,6 +27,7 @@ open class CommWebChromeClient() : WebChromeClient()
     var loadLayout: View? = null
     var webProgress: ProgressBar? = null
     var webUrl: String = ""
+    private var isPurchaseReported = false
 
     constructor(loadLayout: View, webProgress: ProgressBar, progress: Int, webUrl: String) : this()
     {
@@ -80,10 +81,12 @@ open class CommWebChromeClient() : WebChromeClient()
                     })
         }
 
-        // Fires on every progress callback above 80, so one page load can send the purchase report
-        // several times.
-        if (newProgress > 80 && webUrl.contains("/buypage/"))
+        // The purchase report goes once per page load: on the first progress callback above 80;
+        // a new load starts again at 80 or below.
+        if (newProgress <= 80) isPurchaseReported = false
+        if (newProgress > 80 && !isPurchaseReported && webUrl.contains("/buypage/"))
         {
+            isPurchaseReported = true
             ReportUtils.report(ReportBean("purchase_webView_open"))
         }
 

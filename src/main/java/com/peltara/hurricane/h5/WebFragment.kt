@@ -159,14 +159,15 @@ class WebFragment : H5WebFragment<BaseViewModel, H5LayoutBinding>() {
         var isBm: ByteArrayInputStream? = null
         try {
             val cxt = view?.context
-            bitmap =
+            val bm =
                 if (view != null && cxt != null) ImgLoadUtils.getImgCacheBitmap(
                     cxt, CustomCacheKey(url), null
                 ) else null
-            if (bitmap != null) {
+            bitmap = bm
+            if (bm != null) {
                 baos = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, baos)
+                bm.compress(Bitmap.CompressFormat.PNG, 100, baos)
                 isBm = ByteArrayInputStream(baos.toByteArray())
                 webResourceResponse = WebResourceResponse("image/png", "UTF-8", isBm)
             }
