@@ -28,9 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_fm, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.head_layout, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.menu_item_search, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fm, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.head_layout, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_item_search, 3);
   }
 
   @Override
@@ -130,9 +130,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
-      sKeys.put("layout/activity_fm_0", R$layout.activity_fm);
-      sKeys.put("layout/head_layout_0", R$layout.head_layout);
-      sKeys.put("layout/menu_item_search_0", R$layout.menu_item_search);
+      sKeys.put("layout/activity_fm_0", R.layout.activity_fm);
+      sKeys.put("layout/head_layout_0", R.layout.head_layout);
+      sKeys.put("layout/menu_item_search_0", R.layout.menu_item_search);
     }
   }
 }

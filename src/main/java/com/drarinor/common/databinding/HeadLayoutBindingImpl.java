@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import com.drarinor.common.R$id;
+import com.drarinor.common.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -32,13 +32,13 @@ public class HeadLayoutBindingImpl extends HeadLayoutBinding {
     sIncludes = null;
     // View id to slot index; the root AppBarLayout takes slot 0, so indices run 1 to 7.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.toolbar, 1);
-    sViewsWithIds.put(R$id.toolbarTitle, 2);
-    sViewsWithIds.put(R$id.toolbarViewStub, 3);
-    sViewsWithIds.put(R$id.menuLayout, 4);
-    sViewsWithIds.put(R$id.rightIcon, 5);
-    sViewsWithIds.put(R$id.txtRight, 6);
-    sViewsWithIds.put(R$id.btnRight, 7);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.toolbarTitle, 2);
+    sViewsWithIds.put(R.id.toolbarViewStub, 3);
+    sViewsWithIds.put(R.id.menuLayout, 4);
+    sViewsWithIds.put(R.id.rightIcon, 5);
+    sViewsWithIds.put(R.id.txtRight, 6);
+    sViewsWithIds.put(R.id.btnRight, 7);
   }
 
   public long mDirtyFlags = -1L;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drarinor.common.R$id;
+import com.drarinor.common.R;
 
 /**
  * Binding for menu_item_search: the root FrameLayout menuLayout is slot 0, the SearchView slot 1.
@@ -26,7 +26,7 @@ public class MenuItemSearchBindingImpl extends MenuItemSearchBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.searchView, 1);
+    sViewsWithIds.put(R.id.searchView, 1);
   }
 
   public long mDirtyFlags = -1L;
