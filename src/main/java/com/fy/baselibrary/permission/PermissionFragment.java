@@ -137,7 +137,7 @@ public class PermissionFragment extends Fragment {
                         }
                     });
                 })
-                .setDialogList(() -> {
+                .setDialogListener(() -> {
                     if (!confirmed[0]) finish(denied());
                 })
                 .show(getParentFragmentManager(), "PermissionDialog");

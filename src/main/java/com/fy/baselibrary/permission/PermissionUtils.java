@@ -24,12 +24,12 @@ public class PermissionUtils {
                 || Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)
                 || Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
                 || Manifest.permission.WRITE_SETTINGS.equals(permission)
-                || (Manifest.permission.POST_NOTIFICATIONS.equals(permission) && Build.VERSION.SDK_INT < 33);
+                || (Manifest.permission.POST_NOTIFICATIONS.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
     }
 
     /** The runtime permission that stands for this one on the running Android version. */
     static String actual(String permission) {
-        if (Build.VERSION.SDK_INT < 33 && (Manifest.permission.READ_MEDIA_IMAGES.equals(permission)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (Manifest.permission.READ_MEDIA_IMAGES.equals(permission)
                 || Manifest.permission.READ_MEDIA_VIDEO.equals(permission)
                 || Manifest.permission.READ_MEDIA_AUDIO.equals(permission))) {
             return Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -46,9 +46,9 @@ public class PermissionUtils {
             case Manifest.permission.WRITE_SETTINGS:
                 return Settings.System.canWrite(context);
             case Manifest.permission.MANAGE_EXTERNAL_STORAGE:
-                return Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager();
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
             case Manifest.permission.POST_NOTIFICATIONS:
-                if (Build.VERSION.SDK_INT < 33) return NotificationManagerCompat.from(context).areNotificationsEnabled();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return NotificationManagerCompat.from(context).areNotificationsEnabled();
             default:
                 return ContextCompat.checkSelfPermission(context, actual(permission)) == PackageManager.PERMISSION_GRANTED;
         }

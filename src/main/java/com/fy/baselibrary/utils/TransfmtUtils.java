@@ -22,7 +22,7 @@ public class TransfmtUtils {
     }
 
     /** Formats {@code value} with a DecimalFormat {@code pattern} such as "##0.0". */
-    public static String doubleToKeepTwoDecimalPlaces(double value, String pattern) {
+    public static String formatDecimal(double value, String pattern) {
         return new DecimalFormat(pattern).format(value);
     }
 }

@@ -399,7 +399,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             addNoticeCache(data)
         }
         H5Dialog().setPathUrl(pathUrl).setNoticeData(data)
-            .setDialogList {
+            .setDialogListener {
                 //显示下一个公告
                 showNextNotice(act)
             }.show(act.supportFragmentManager, "noticeDialog")
@@ -509,7 +509,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
                         isPreDownLoadSuccess.value = true
                         UpdateDialog().setViewModel(this)
                             .setUpdateData(noticeBean.settings)
-                            .setDialogList {
+                            .setDialogListener {
                                 getNoticeData(act, version, H5version)
                             }.show(act.supportFragmentManager, "noticeDialog")
                     }
@@ -529,7 +529,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
             UpdateDialog().setViewModel(this)
                 .setUpdateData(noticeBean.settings)
-                .setDialogList {
+                .setDialogListener {
                     getNoticeData(act, version, H5version)
                 }.show(act.supportFragmentManager, "noticeDialog")
         }

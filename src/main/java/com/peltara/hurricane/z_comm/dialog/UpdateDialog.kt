@@ -250,7 +250,7 @@ class UpdateDialog : CommonDialog() {
                                     val bytesPerSecond = (currentLen - progressBarLen) / (currentTimeSeconds - progressBarTimeSeconds).coerceAtLeast(1)
                                     val speed = TransfmtUtils.convertFileSize(bytesPerSecond)
                                     progressBarTimeSeconds = System.currentTimeMillis() / 1000
-                                    val loadProgress = TransfmtUtils.doubleToKeepTwoDecimalPlaces(progress,"##0.0")
+                                    val loadProgress = TransfmtUtils.formatDecimal(progress,"##0.0")
 
                                     val currLength = TransfmtUtils.convertFileSize(currentLen)
                                     withContext(Dispatchers.Main) {
