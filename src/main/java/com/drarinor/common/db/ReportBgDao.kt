@@ -17,7 +17,7 @@ interface ReportBgDao {
      * deletes nothing.
      */
     @Query("DELETE FROM BgProcessReportBean  WHERE id IN (:idList)")
-    fun deleteUsersWithids(idList: MutableList<Long>)
+    fun deleteReportsWithIds(idList: MutableList<Long>)
 
     /**
      * Inserting a row whose id already exists aborts with a constraint error.

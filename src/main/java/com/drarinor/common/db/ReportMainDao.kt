@@ -23,7 +23,7 @@ interface ReportMainDao {
      * deletes nothing.
      */
     @Query("DELETE FROM MainProcessReportBean  WHERE id IN (:idList)")
-    fun deleteUsersWithids(idList: MutableList<Long>)
+    fun deleteReportsWithIds(idList: MutableList<Long>)
     @Query("select * from UserNodeLogBean")
     fun getUserNodeLogAll(): List<UserNodeLogBean>
     @Insert

@@ -15,7 +15,7 @@ public class AddressUtils {
             .connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build();
 
     /** Blocking probe: whether the API at baseUrl answers (an unauthenticated GET of commons/location). */
-    public static boolean isUsedAddress(String baseUrl) {
+    public static boolean isUsableAddress(String baseUrl) {
         String url = baseUrl.replaceAll("/+$", "") + "/api/client/society_v2/commons/location";
         try (Response response = PROBE.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.isSuccessful();

@@ -29,7 +29,7 @@ public interface ApiService {
     /** POST with the map form-urlencoded. */
     @FormUrlEncoded
     @POST
-    Observable<ResponseBody> postCompose2(@Url String path, @FieldMap Map<String, Object> params);
+    Observable<ResponseBody> postFormCompose(@Url String path, @FieldMap Map<String, Object> params);
 
     /** Multipart POST: the library's converter turns the map (text fields, file list, progress) into parts. */
     @POST

@@ -91,7 +91,7 @@ public class DownLoadService extends Service {
                                             File file = (File) obj;
                                             //MD5校验
                                             String downMd5 = AddressUtils.getMd5(file);
-                                            String originMd5 = AppConstant.getQuestParam(downRequestBean.getUrl(), "md5key");
+                                            String originMd5 = AppConstant.getQueryParam(downRequestBean.getUrl(), "md5key");
                                             if (!downMd5.equals(originMd5)) {
                                                 //md5校验fail
                                                 isItemSuccess = false;

@@ -1,5 +1,7 @@
 package com.drarinor.common.request;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -34,7 +36,7 @@ public class NetDialog extends IProgressDialog {
                 .setDialogConvertListener(new DialogConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, CommonDialog dialog) {
-                        dialog.setWidthPixels(-1).setAnim(android.R.style.Animation_Dialog);
+                        dialog.setWidthPixels(ViewGroup.LayoutParams.MATCH_PARENT).setAnim(android.R.style.Animation_Dialog);
                         holder.setText(R.id.txtLoadHint, ResUtils.getReplaceStr(strId, "..."));
                     }
                 });

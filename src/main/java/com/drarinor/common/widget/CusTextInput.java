@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputType;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -38,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.jetbrains.annotations.NotNull;
 
 public class CusTextInput extends LinearLayout implements TextWatcher {
-    public LinearLayout layout_2;
+    public LinearLayout inputLayout;
     public EditText editContent;
     public ImageView cleanEdit;
     public CheckBox showPass;
@@ -85,22 +84,22 @@ public class CusTextInput extends LinearLayout implements TextWatcher {
         typedArray.recycle();
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_cus_text_input, this, true);
-        layout_2 = view.findViewById(R.id.layout);
+        inputLayout = view.findViewById(R.id.layout);
         editContent = view.findViewById(R.id.editContent);
         cleanEdit = view.findViewById(R.id.cleanEdit);
         showPass = view.findViewById(R.id.showPass);
         errorTips = view.findViewById(R.id.errorTips);
 
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_2.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputLayout.getLayoutParams();
         layoutParams.height = layoutHeight;
-        layout_2.setLayoutParams(layoutParams);
+        inputLayout.setLayoutParams(layoutParams);
 
         if (background != null) {
             if (backgroundTint != -1) {
-                layout_2.setBackground(TintUtils.setDrawableTintColor(background, backgroundTint));
+                inputLayout.setBackground(TintUtils.setDrawableTintColor(background, backgroundTint));
             } else {
-                layout_2.setBackground(background);
+                inputLayout.setBackground(background);
             }
         }
         setInputType(inputType);
@@ -115,8 +114,7 @@ public class CusTextInput extends LinearLayout implements TextWatcher {
             editContent.setHintTextColor(hintColor);
         }
         if (!TextUtils.isEmpty(hint)) {
-            SpannableStringBuilder spannableStringBuilder = SpanUtils.getBuilder().setTextDpSize(R.dimen.txt_small_much).append(hint, null).create();
-            editContent.setHint(spannableStringBuilder);
+            editContent.setHint(SpanUtils.getBuilder().setTextDpSize(R.dimen.txt_small_much).append(hint, null).create());
         }
         if (cleanSrc != -1) {
             cleanEdit.setImageResource(cleanSrc);
@@ -182,11 +180,9 @@ public class CusTextInput extends LinearLayout implements TextWatcher {
 
         showPass.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) { // 明文显示
-                HideReturnsTransformationMethod hideReturnsTransformationMethod = HideReturnsTransformationMethod.getInstance();
-                editContent.setTransformationMethod(hideReturnsTransformationMethod);
+                editContent.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {//密文显示
-                PasswordTransformationMethod passwordTransformationMethod = PasswordTransformationMethod.getInstance();
-                editContent.setTransformationMethod(passwordTransformationMethod);
+                editContent.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             int length = editContent.getText().toString().length();
             //设置光标显示位置

@@ -21,13 +21,11 @@ public class NotifyHelper {
                 .setData(AppUtils.getAppName(ConfigUtils.getAppCtx(), AppUtils.getLocalPackageName()) + "", "");
 
 
-        Notification notification = N
+        return N
                 .createNotifyBuilder(getKeepChannel(), build)
                 .setPriority(Notification.PRIORITY_MIN)
                 .setOngoing(false)
                 .build();
-
-        return notification;
     }
 
     public static N.Channel getKeepChannel() {
@@ -39,9 +37,7 @@ public class NotifyHelper {
             SpfAgent.init("").saveString("ComlinkVPNService", "System.currentTimeMillis()").commit(false);
         }
 
-        N.Channel channel = N.Channel.init().setChannel("ComlinkVPNService", channelID, "vpn service").setShowBadge(false).setImportance(NotificationManager.IMPORTANCE_LOW).setDefaults(8);
-
-        return channel;
+        return N.Channel.init().setChannel("ComlinkVPNService", channelID, "vpn service").setShowBadge(false).setImportance(NotificationManager.IMPORTANCE_LOW).setDefaults(8);
     }
 
     /**
@@ -84,12 +80,10 @@ public class NotifyHelper {
 
         // Android fixes a channel's importance once it exists, so changing HIGH here will not
         // affect installs that already created this channel id.
-        N.Channel channel = N.Channel.init()
+        return N.Channel.init()
                 .setChannel("FCMNotifyChannel", channelID, "FCM Notify")
                 .setShowBadge(false)
                 .setImportance(NotificationManager.IMPORTANCE_HIGH)
                 .setDefaults(Notification.DEFAULT_SOUND);
-
-        return channel;
     }
 }

@@ -10,13 +10,13 @@ import com.fy.baselibrary.utils.cache.SpfAgent
  * The superclass and stringUrl both receive the completed absolute URL, so relative paths load
  * from the base URL.
  */
-class CustomCacheKey(url: String) : GlideUrl(MontageUrl.completeUrl(url)) {
+class CustomCacheKey(url: String) : GlideUrl(UrlCompleter.completeUrl(url)) {
 
 
     var stringUrl: String = ""
 
     init {
-        stringUrl =  MontageUrl.completeUrl(url)
+        stringUrl =  UrlCompleter.completeUrl(url)
     }
 
     /**
@@ -24,10 +24,10 @@ class CustomCacheKey(url: String) : GlideUrl(MontageUrl.completeUrl(url)) {
      */
     override fun getCacheKey(): String {
         // 以 配图ID 作为缓存的key
-        return AppConstant.getQuestParam(stringUrl, "fid")
+        return AppConstant.getQueryParam(stringUrl, "fid")
     }
 
-    object MontageUrl {
+    object UrlCompleter {
         fun completeUrl(url: String): String {
             return if (url.startsWith("http://") || url.startsWith("https://")) {
                 url

@@ -33,8 +33,7 @@ class ZipImgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, 
         // unzipping again.
         if (zipImgList.isNotEmpty()) {
             // 获取解压出来的第一个文件
-            val path = targetPath + zipImgList[0].fileName
-            val imgLocalFile = File(path)
+            val imgLocalFile = File(targetPath + zipImgList[0].fileName)
             // 如果本地文件已存在，直接使用
             if (FileUtils.fileIsExist(imgLocalFile.path)) {
                 imgFile = imgLocalFile
@@ -54,10 +53,9 @@ class ZipImgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, 
                 override fun onFinish(success: Boolean) {
                     if (success) {
                         // 解压成功，取解压出来的第一个文件
-                        val zipImgList2 = ZipManager.getFileList(zipSource.path, "b39fde32")
-                        if (zipImgList2.isNotEmpty()) {
-                            val path = targetPath + zipImgList2[0].fileName
-                            imgFile = File(path)
+                        val unzippedImgList = ZipManager.getFileList(zipSource.path, "b39fde32")
+                        if (unzippedImgList.isNotEmpty()) {
+                            imgFile = File(targetPath + unzippedImgList[0].fileName)
                         }
                     }
                     unzipped.countDown()

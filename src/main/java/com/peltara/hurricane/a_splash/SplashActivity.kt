@@ -93,13 +93,13 @@ class SplashActivity : StartActivity(), IBaseMVVM<MainModel, SplashActBinding> {
                 val isCheck = SpfAgent.init().getBoolean("firstOpen")
                 // Before the first agreement the domain check always runs; after it, the check
                 // runs only when the saved BASE_URL, or the default if it is empty, fails
-                // isUsedAddress.
+                // isUsableAddress.
                 val isShowAd = if (!isCheck) {
                     AppCommUtils.checkDomain()
                 } else {
                     baseUrl = SpfAgent.init().getString("BASE_URL")
                     if (TextUtils.isEmpty(baseUrl)) baseUrl = "https://node.example:50100"
-                    if (!AddressUtils.isUsedAddress(baseUrl)) {
+                    if (!AddressUtils.isUsableAddress(baseUrl)) {
                         AppCommUtils.checkDomain()
                     } else true
                 }

@@ -747,9 +747,9 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
             }
         //获取fid
-        val fid1 = AppConstant.getQuestParam(downloadUrl, "fid")
+        val fid1 = AppConstant.getQueryParam(downloadUrl, "fid")
         if (data != null) {
-            val fid = AppConstant.getQuestParam(data["downloadUrl"].toString(), "fid")
+            val fid = AppConstant.getQueryParam(data["downloadUrl"].toString(), "fid")
             val downloadId = data["downloadId"].toString().toLong()//downloadId
             //链接是相同
             if (downloadId != 0L && fid1 == fid) {
@@ -762,7 +762,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
                     //下载好的路径，小于50M视为apk已经损坏
                     if (currentDownloadFile.length() > 50 * 1024 * 1024
-                        && AddressUtils.getMd5(currentDownloadFile) == AppConstant.getQuestParam(
+                        && AddressUtils.getMd5(currentDownloadFile) == AppConstant.getQueryParam(
                             downloadUrl,
                             "md5key"
                         )
@@ -824,7 +824,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             if (isSuccess) {
                 if (AddressUtils.getMd5(
                         queryDownloadedApk(ConfigUtils.getAppCtx(), downloadId)
-                    ) != AppConstant.getQuestParam(
+                    ) != AppConstant.getQueryParam(
                         downloadUrl,
                         "md5key"
                     )

@@ -94,7 +94,7 @@ class WebFragment : H5WebFragment<BaseViewModel, H5LayoutBinding>() {
                         // A request is served from the image cache only when the fid lookup yields
                         // a non-empty value that differs from the full url; otherwise it goes to
                         // the default handling.
-                        val tempResp = AppConstant.getQuestParam(request.url.toString(), "fid")
+                        val tempResp = AppConstant.getQueryParam(request.url.toString(), "fid")
 
                         //不是图片跳过 是一些广告过滤
                         return if (AdBlockerWebView.blockAds(view, request.url.toString()) ||

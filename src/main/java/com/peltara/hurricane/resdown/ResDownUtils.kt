@@ -144,7 +144,7 @@ class ResDownUtils {
                                     // query parameter of its URL. Otherwise this item counts as
                                     // failed and the download is still deleted.
                                     if (AddressUtils.getMd5(it)
-                                            .equals(AppConstant.getQuestParam(t.url, "md5key"))) {
+                                            .equals(AppConstant.getQueryParam(t.url, "md5key"))) {
                                         // Only encrypted archives are unpacked. A plain file or an
                                         // unencrypted archive fails this item.
                                         if (ZipManager.isArchiveFile(it) && ZipManager.isEncrypted(it.path))

@@ -413,7 +413,7 @@ class AppCommUtils {
                             .flatMap { itUrl ->
                                 Observable.just(
                                     AddressBean(
-                                        AddressUtils.isUsedAddress(url), url
+                                        AddressUtils.isUsableAddress(url), url
                                     )
                                 )
                             }

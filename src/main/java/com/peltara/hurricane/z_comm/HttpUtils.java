@@ -68,7 +68,7 @@ public class HttpUtils {
     }
 
     public static <T> Observable<T> httpPost2(Context base, Class<T> c, String actionName, @NonNull ArrayMap<String, Object> map) {
-        Observable<T> observable = RequestUtils.create(ApiService.class).postCompose2(actionName, map).compose(RxHelper.handleObj(c)).compose(HttpUtils.<T>retry()).compose(RxHelper.bindToLifecycle(base));
+        Observable<T> observable = RequestUtils.create(ApiService.class).postFormCompose(actionName, map).compose(RxHelper.handleObj(c)).compose(HttpUtils.<T>retry()).compose(RxHelper.bindToLifecycle(base));
         return observable;
     }
 

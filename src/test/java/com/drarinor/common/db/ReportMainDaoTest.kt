@@ -31,7 +31,7 @@ class ReportMainDaoTest {
     fun reportsAreDeletedOnlyByListedIds() {
         dao.insertReports(MainProcessReportBean(reportContent = "a"), MainProcessReportBean(reportContent = "b"))
         val ids = dao.getAll().map { it.id!! }
-        dao.deleteUsersWithids(mutableListOf(ids[0], 999L))
+        dao.deleteReportsWithIds(mutableListOf(ids[0], 999L))
         assertEquals(listOf("b"), dao.getAll().map { it.reportContent })
         assertEquals(1, dao.getCount())
     }
