@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prointersection.heather.R;
+import com.prointersection.heather.BR;
 
 /**
  * Concrete account screen binding: one included header plus 19 views found by id, with no
@@ -139,7 +140,7 @@ public class AccountActBindingImpl extends AccountActBinding {
     }
 
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Marks the header flag dirty; returning true asks for a rebind.
                 mDirtyFlags |= 0x1L;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prointersection.heather.R;
+import com.prointersection.heather.BR;
 
 /**
  * Concrete binding: slot 0 is root, 1 the included header, 2 the fragment container, 3 slots in
@@ -92,7 +93,7 @@ public class AccountAssociationActBindingImpl extends AccountAssociationActBindi
     }
 
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Sets the header flag so the next pass rebinds it.
                 mDirtyFlags |= 0x1L;

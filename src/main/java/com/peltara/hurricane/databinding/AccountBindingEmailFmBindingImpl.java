@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * The 13 slots are laid out as: 0 root LinearLayout, 1 head, 2 success layout, 3 to 12 the id'd
@@ -127,12 +128,12 @@ public class AccountBindingEmailFmBindingImpl extends AccountBindingEmailFmBindi
         return false;
     }
     /**
-     * Only a change of the whole child (fieldId 0) marks it dirty; other field ids are left to the
+     * Only a change of the whole child (BR._all) marks it dirty; other field ids are left to the
      * child.
      */
     public final boolean onChangeSuccessLayout(com.peltara.hurricane.databinding.IncludeSuccessLayoutBinding SuccessLayout, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -142,7 +143,7 @@ public class AccountBindingEmailFmBindingImpl extends AccountBindingEmailFmBindi
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

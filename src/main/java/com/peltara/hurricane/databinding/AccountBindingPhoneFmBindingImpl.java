@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * The 14 slots are laid out as: 0 root, 1 head, 2 success layout, 3 to 13 the id'd views;
@@ -124,7 +125,7 @@ public class AccountBindingPhoneFmBindingImpl extends AccountBindingPhoneFmBindi
      */
     public final boolean onChangeSuccessLayout(com.peltara.hurricane.databinding.IncludeSuccessLayoutBinding SuccessLayout, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -134,7 +135,7 @@ public class AccountBindingPhoneFmBindingImpl extends AccountBindingPhoneFmBindi
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * The 4 slots are laid out as: 0 root LinearLayout, 1 head, 2 txtRiskWarning, 3 btnLogOut.
@@ -92,11 +93,11 @@ public class AccountLogoutActBindingImpl extends AccountLogoutActBinding {
         return false;
     }
     /**
-     * Only fieldId 0, a change of the whole header, marks this binding dirty.
+     * Only fieldId BR._all, a change of the whole header, marks this binding dirty.
      */
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

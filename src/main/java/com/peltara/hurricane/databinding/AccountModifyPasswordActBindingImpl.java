@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for a layout whose root holds two included layouts (head at slot 1, successLayout at
@@ -116,9 +117,9 @@ public class AccountModifyPasswordActBindingImpl extends AccountModifyPasswordAc
     }
     public final boolean onChangeSuccessLayout(IncludeSuccessLayoutBinding SuccessLayout, int fieldId) {
         switch (fieldId) {
-            // Only field 0, a whole-object change, marks this binding dirty; other ids return
+            // Only BR._all, a whole-object change, marks this binding dirty; other ids return
             // false.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -129,7 +130,7 @@ public class AccountModifyPasswordActBindingImpl extends AccountModifyPasswordAc
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for a layout with one include, head at slot 1, and four id'd views at slots 2 to 5.
@@ -94,7 +95,7 @@ public class AccountPhoneActBindingImpl extends AccountPhoneActBinding  {
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for a layout with head at slot 1 and six id'd views at slots 2 to 7.
@@ -97,7 +98,7 @@ public class AccountVerifyPhoneFmBindingImpl extends AccountVerifyPhoneFmBinding
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

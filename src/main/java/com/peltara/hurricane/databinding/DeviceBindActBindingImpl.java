@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for device_bind_act; its 9 slots are 0 root, 1 head, 2 imgAndroid, 3 imgIos, 4 imgMac, 5
@@ -99,7 +100,7 @@ public class DeviceBindActBindingImpl extends DeviceBindActBinding {
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for feedback_details_act; its 6 slots are 0 root, 1 head, 2 epl, 3 rvMsg, 4 ivPhoto, 5
@@ -93,7 +94,7 @@ public class FeedbackDetailsActBindingImpl extends FeedbackDetailsActBinding {
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

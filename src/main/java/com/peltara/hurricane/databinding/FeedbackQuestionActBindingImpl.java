@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for feedback_question_act; its 12 slots are 0 root, 1 head, 2 editFeedbackMsg, 3
@@ -106,7 +107,7 @@ public class FeedbackQuestionActBindingImpl extends FeedbackQuestionActBinding {
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for forgot_password_activity; its 4 slots are 0 root, 1 head, 2 tabLayout, 3
@@ -89,7 +90,7 @@ public class ForgotPasswordActivityBindingImpl extends ForgotPasswordActivityBin
     }
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

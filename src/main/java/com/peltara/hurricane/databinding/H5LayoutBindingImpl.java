@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for h5_layout; its 4 slots are 0 root, 1 loadLayout, 2 webView, 3 webProgress.
@@ -88,7 +89,7 @@ public class H5LayoutBindingImpl extends H5LayoutBinding {
     }
     public final boolean onChangeLoadLayout(com.peltara.hurricane.databinding.H5LoadLayoutBinding LoadLayout, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

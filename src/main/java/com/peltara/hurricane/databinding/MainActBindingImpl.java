@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for the main activity layout. It holds no variables of its own, so its only work is to
@@ -131,8 +132,7 @@ public class MainActBindingImpl extends MainActBinding  {
         return false;
     }
     public final boolean onChangeDrawer(com.peltara.hurricane.databinding.MainDrawerBinding Drawer, int fieldId) {
-        // 0 is the id that stands for all fields
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Flag 0 records the drawer change. The flag is cleared in executeBindings,
                     // which then rebinds the include.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for a layout whose root LinearLayout holds an included head_layout and the rvPlatform
@@ -96,12 +97,12 @@ public class MoreClientsLayoutBindingImpl extends MoreClientsLayoutBinding {
         return false;
     }
     /**
-     * Only fieldId 0 marks flag 0x1 dirty and reports the change; any other field is ignored and
+     * Only fieldId BR._all marks flag 0x1 dirty and reports the change; any other field is ignored and
      * returns false.
      */
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

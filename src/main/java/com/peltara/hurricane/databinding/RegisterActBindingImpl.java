@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * Binding for the registration screen; one contained head binding and no variables.
@@ -96,11 +97,11 @@ public class RegisterActBindingImpl extends RegisterActBinding {
         return false;
     }
     /**
-     * Only fieldId 0 from head sets flag 0x1; other ids are not reported as changes.
+     * Only fieldId BR._all from head sets flag 0x1; other ids are not reported as changes.
      */
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

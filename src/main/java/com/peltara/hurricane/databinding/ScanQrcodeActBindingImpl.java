@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.prointersection.heather.BR;
 
 /**
  * QR scan screen binding: one contained head binding and eight id views, no variables.
@@ -101,11 +102,11 @@ public class ScanQrcodeActBindingImpl extends ScanQrcodeActBinding {
         return false;
     }
     /**
-     * Only fieldId 0 of head marks flag 0x1 and counts as a change.
+     * Only fieldId BR._all of head marks flag 0x1 and counts as a change.
      */
     public final boolean onChangeHead(com.drarinor.common.databinding.HeadLayoutBinding Head, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
