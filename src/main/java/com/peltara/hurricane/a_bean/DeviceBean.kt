@@ -10,7 +10,7 @@ data class DeviceBean(
     val mobileDownloadUrl: String = ""
 ) {
     /**
-     * Times default to 0; at 0, last_LoginTime stays 0 because only a 10-digit value is scaled.
+     * Times default to 0; at 0, lastLoginTimeMillis stays 0 because only a 10-digit value is scaled.
      */
     data class ListDTO(
         var platform: String = "",
@@ -21,6 +21,6 @@ data class DeviceBean(
         val lastUseTime: Long = 0
     ){
         // A 10-digit value is taken as seconds and converted to milliseconds
-        val last_LoginTime get() = if (("" + lastLoginTime).length == 10) lastLoginTime * 1000 else lastLoginTime
+        val lastLoginTimeMillis get() = if (("" + lastLoginTime).length == 10) lastLoginTime * 1000 else lastLoginTime
     }
 }

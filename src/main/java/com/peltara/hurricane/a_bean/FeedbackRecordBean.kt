@@ -31,7 +31,7 @@ data class FeedbackRecordBean(
      * arguments. imageUrl is a non-null empty string by default, while createTime and content
      * default to null.
      */
-    data class FeedBackMesssageBean(
+    data class FeedBackMessageBean(
         var type: Int = 0,
         var kind: Int = 0,
         var createTime: String? = null,     //创建时间

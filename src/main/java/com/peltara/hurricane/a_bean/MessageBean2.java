@@ -22,8 +22,8 @@ public class MessageBean2 {
         return globalMessage;
     }
 
-    public void setGlobalMessage(List<MessageDTO> page_datas) {
-        this.globalMessage = page_datas;
+    public void setGlobalMessage(List<MessageDTO> globalMessage) {
+        this.globalMessage = globalMessage;
     }
 
     public List<MessageDTO> getMessage() {
@@ -33,8 +33,8 @@ public class MessageBean2 {
         return message;
     }
 
-    public void setMessage(List<MessageDTO> page_datas) {
-        this.message = page_datas;
+    public void setMessage(List<MessageDTO> message) {
+        this.message = message;
     }
 
     public List<MessageDTO> getTopMessage() {
@@ -44,8 +44,8 @@ public class MessageBean2 {
         return topMessage;
     }
 
-    public void setTopMessage(List<MessageDTO> page_datas) {
-        this.topMessage = page_datas;
+    public void setTopMessage(List<MessageDTO> topMessage) {
+        this.topMessage = topMessage;
     }
 
     /**

@@ -126,7 +126,7 @@ class SignBean {
          * A missing domainVersion reads as -1. A non-numeric string still throws
          * NumberFormatException.
          */
-        val domainVersion_2: Int
+        val intDomainVersion: Int
             get() {
                 var domainVersion: String? =
                     domainVersion

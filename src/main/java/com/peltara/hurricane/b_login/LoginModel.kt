@@ -16,7 +16,7 @@ import com.fy.baselibrary.utils.cache.SpfAgent
 import com.peltara.hurricane.a_bean.SignBean
 import com.peltara.hurricane.a_splash.SplashActivity
 import com.peltara.hurricane.c_main.MainActivity
-import com.peltara.hurricane.report.AdJustUtils
+import com.peltara.hurricane.report.AdjustUtils
 import com.peltara.hurricane.z_comm.AppCommUtils
 import com.peltara.hurricane.z_comm.CommObserver
 import com.peltara.hurricane.z_comm.HttpUtils
@@ -52,7 +52,7 @@ open class LoginModel(application: Application = ConfigUtils.getAppCtx() as Appl
                     AppCommUtils.saveUserData(it)
                     //new user
                     if (it.user?.is_new_user == 1) {
-                        AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.registerEvent))
+                        AdjustUtils.instance.trackEvent(ResUtils.getStr(R.string.registerEvent))
                     }
                     // When this is already running inside MainActivity the screen stays as it is;
                     // other screens jump to MainActivity and close.
@@ -90,7 +90,7 @@ open class LoginModel(application: Application = ConfigUtils.getAppCtx() as Appl
                     // This throws if map has no "password" entry or it is not a String.
                     it.user?.password = map["password"] as String
                     AppCommUtils.saveUserData(it)
-                    AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.loginEvent))
+                    AdjustUtils.instance.trackEvent(ResUtils.getStr(R.string.loginEvent))
                     JumpUtils.jump(act, MainActivity::class.java, null)
                     // Sent before finish so listeners on the bus can close the splash and guide
                     // screens.
@@ -114,7 +114,7 @@ open class LoginModel(application: Application = ConfigUtils.getAppCtx() as Appl
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommObserver<SignBean>(NetDialog().init(act, R.string.pleaseWait)) {
                override fun onSuccess(signBean: SignBean) {
-                   AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.registerEvent))
+                   AdjustUtils.instance.trackEvent(ResUtils.getStr(R.string.registerEvent))
                    // LoginActivity reads this flag; registration ends there, not in MainActivity.
                    val bundle = Bundle().apply { putBoolean("enterMainActivity", true) }
                    JumpUtils.jump(act, LoginActivity::class.java, bundle)
@@ -130,7 +130,7 @@ open class LoginModel(application: Application = ConfigUtils.getAppCtx() as Appl
         // The dialog is shown at once, before anyone subscribes; it closes on error or on the
         // first item, so a caller that never subscribes leaves it open.
         netDialog.show()
-        return HttpUtils.httpPost2(act, Any::class.java, url, paramsMap)
+        return HttpUtils.httpPostForm(act, Any::class.java, url, paramsMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { netDialog.close() }

@@ -48,7 +48,7 @@ import com.peltara.hurricane.e_account.clients.MoreClientsActivity
 import com.peltara.hurricane.e_account.setting.SettingActivity
 import com.peltara.hurricane.h5.GooglePlayFacade
 import com.peltara.hurricane.h5.H5Dialog
-import com.peltara.hurricane.report.AdJustUtils
+import com.peltara.hurricane.report.AdjustUtils
 import com.peltara.hurricane.resdown.ResDownUtils
 import com.peltara.hurricane.scan.ScanQrCodeActivity
 import com.peltara.hurricane.z_comm.AppCommUtils
@@ -308,7 +308,7 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
                     action, commMap
                 )
             } else if (accountMap != null) {
-                AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.loginEvent))
+                AdjustUtils.instance.trackEvent(ResUtils.getStr(R.string.loginEvent))
                 action = "api/client/society_v2/account/login"
 
                 commMap.putAll(accountMap)
@@ -317,7 +317,7 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
                     action, commMap
                 )
             } else {
-                AdJustUtils.instance.adjustPort(ResUtils.getStr(R.string.loginEvent))
+                AdjustUtils.instance.trackEvent(ResUtils.getStr(R.string.loginEvent))
                 action = "api/client/society/anony/anony_sign"
 
                 AppCommUtils.password = "123456"
@@ -361,8 +361,8 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
 
                     val bean = data.resource_version
                     if (bean != null) {
-                        if (bean.domainVersion_2 > SpfAgent.init().getInt("domainVersion")) {
-                            ResDownUtils.getServiceHost(that, bean.domainVersion_2)
+                        if (bean.intDomainVersion > SpfAgent.init().getInt("domainVersion")) {
+                            ResDownUtils.getServiceHost(that, bean.intDomainVersion)
                         }
 
                         if (SpfAgent.init().getInt("apkVersion") != AppUtils.getVersionCode(

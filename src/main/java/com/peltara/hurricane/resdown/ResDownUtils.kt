@@ -63,7 +63,7 @@ class ResDownUtils {
                         // still started below if it is not running.
                         if (h5Version>SpfAgent.init().getInt("h5Version")) {//新版本才下载
                             SpfAgent.init().saveString(
-                                "downLoadDomain", globalsettings.content["staticurl"] as String?
+                                "downLoadDomain", globalsettings.content["staticurl"]
                             ).commit(false)
                             ACache.get().put("report_user_ssl", globalsettings.content["report_user_ssl"].toString())
                             // After the two non-folder keys are removed, every remaining entry
@@ -74,7 +74,7 @@ class ResDownUtils {
                                 if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(unZipFolder))
                                     downRequestList.add(
                                         DownRequestBean(
-                                            value as String?,
+                                            value,
                                             unZipFolder
                                         )
                                     )
@@ -164,15 +164,15 @@ class ResDownUtils {
                                                                 // Only the first archive entry is used. It is
                                                                 // renamed to the fixed ACL name, replacing whatever
                                                                 // content the archive entry had as its name.
-                                                                val filePath = File(FileUtils.getFilesDir(), fileList[0].fileName.toString())
+                                                                val extractedFile = File(FileUtils.getFilesDir(), fileList[0].fileName.toString())
                                                                 val targetFile = File(FileUtils.getFilesDir(),t.unZipFolder)
                                                                 val baseDir = targetFile.parentFile
                                                                 // The rename happens only if both canonical paths
                                                                 // lie under the target's parent directory, so an
                                                                 // entry name with ".." cannot place the file
                                                                 // elsewhere.
-                                                                if (baseDir != null && isInsideDir(baseDir, filePath) && isInsideDir(baseDir, targetFile)) {
-                                                                    if (!filePath.renameTo(targetFile)) isItemSuccess = false
+                                                                if (baseDir != null && isInsideDir(baseDir, extractedFile) && isInsideDir(baseDir, targetFile)) {
+                                                                    if (!extractedFile.renameTo(targetFile)) isItemSuccess = false
                                                                 } else isItemSuccess=false
                                                             }else  isItemSuccess=false
                                                         }

@@ -125,7 +125,7 @@ class ScanQrCodeActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, ScanQrc
         // Cleared first so a bean from an earlier scan is never reported when this image holds no
         // login code.
         qrCodeBean = null
-        var result = Observable.just(imgPath).flatMap {
+        Observable.just(imgPath).flatMap {
             var bit: Bitmap? = null
             var qrCodeData = "";
             try {
@@ -153,8 +153,7 @@ class ScanQrCodeActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, ScanQrc
                 // when no code is found.
                 bit?.recycle()
             }
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        result.subscribe(object : CommObserver<String>(NetDialog().init(this, R.string.pleaseWait)) {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CommObserver<String>(NetDialog().init(this, R.string.pleaseWait)) {
             override fun onSuccess(result: String) {
                 qrCodeBean?.let {
                     updateQrCode(it, 1)
@@ -213,8 +212,7 @@ class ScanQrCodeActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, ScanQrc
         postMap["qr_code_url"] = qrCodeBean.qr_code_url
         postMap["token"] = qrCodeBean.token
         postMap["userId"] = qrCodeBean.userId
-        val observe = HttpUtils.httpPost(this, SignBean::class.java, "api/client/society_v2/scancode/update_qr_code", postMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        observe.subscribe(object : CommObserver<SignBean>(NetDialog().init(this, R.string.pleaseWait)) {
+        HttpUtils.httpPost(this, SignBean::class.java, "api/client/society_v2/scancode/update_qr_code", postMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CommObserver<SignBean>(NetDialog().init(this, R.string.pleaseWait)) {
             override fun onSuccess(it: SignBean) {
                 // Statuses 2 and 3 come from the login and cancel buttons and end the screen;
                 // status 1 is the first report after a scan and instead swaps the camera view for

@@ -526,8 +526,7 @@ class AppCommUtils {
                 return isSuccess
             }
 
-            val activityCode = this.appCompatActivity
-            val fr = activityCode?.supportFragmentManager?.findFragmentByTag("com.fy.baselibrary.base.dialog.NiceDialog")
+            val fr = appCompatActivity?.supportFragmentManager?.findFragmentByTag("com.fy.baselibrary.base.dialog.NiceDialog")
             if (fr == null) {
                 Observable.just("")
                     .observeOn(AndroidSchedulers.mainThread())
@@ -730,9 +729,8 @@ class AppCommUtils {
                                 jumpOther(map)
                             }
                         })
-                    val endStr = endUrl + 5
                     parsingData(
-                        body.substring(endStr, body.length), spanBuild
+                        body.substring(endUrl + 5, body.length), spanBuild
                     )
                 } catch (e: Exception) {
                     spanBuild.setFgColor(R.color.white).append(body)
@@ -787,8 +785,8 @@ class AppCommUtils {
                         "/$folderName", 0
             ).path
 
-            val isExit = FileUtils.fileIsExist("$path/index.html")
-            if (isExit) {
+            val indexExists = FileUtils.fileIsExist("$path/index.html")
+            if (indexExists) {
                 val filePath = File(path)
                 val tempList = filePath.listFiles()
                 var result = ""
@@ -802,7 +800,7 @@ class AppCommUtils {
                     }
                 }
             }
-            url = if (isExit && !AppUtils.isServiceWork("com.drarinor.common.request.DownLoadService")) {
+            url = if (indexExists && !AppUtils.isServiceWork("com.drarinor.common.request.DownLoadService")) {
                 "file://$path/index.html"
             } else {
                 "file:///android_asset/$folderName/index.html"

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.fy.baselibrary.retrofit.NetAnimListener;
 import com.fy.baselibrary.utils.notify.L;
 import com.prointersection.heather.R;
@@ -50,10 +51,10 @@ public class HomeMainRingAnimView extends FrameLayout implements NetAnimListener
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        View inflater = LayoutInflater.from(context).inflate(R.layout.main_home_ring_anim, this, true);
-        imgBg = inflater.findViewById(R.id.imgBg);
-        txtStatus = inflater.findViewById(R.id.txtStatus);
-        imgLottieAnim = inflater.findViewById(R.id.imgLottieAnim);
+        View root = LayoutInflater.from(context).inflate(R.layout.main_home_ring_anim, this, true);
+        imgBg = root.findViewById(R.id.imgBg);
+        txtStatus = root.findViewById(R.id.txtStatus);
+        imgLottieAnim = root.findViewById(R.id.imgLottieAnim);
     }
 
     /**
@@ -71,7 +72,7 @@ public class HomeMainRingAnimView extends FrameLayout implements NetAnimListener
             if (isRunAnim) {
                 animationResId = R.raw.conn_break;
                 imgLottieAnim.setAnimation(R.raw.conn_break);
-                imgLottieAnim.setRepeatCount(-1);
+                imgLottieAnim.setRepeatCount(LottieDrawable.INFINITE);
                 imgLottieAnim.playAnimation();
             } else if (animationResId == R.raw.connecting) {
                 // 动画正在播放,就按照 pauseAnimation() 的原则...
@@ -127,7 +128,7 @@ public class HomeMainRingAnimView extends FrameLayout implements NetAnimListener
             imgLottieAnim.setAnimation(R.raw.conn_killswitch);
         }
         // Any type outside 11 to 14 keeps the previous animation but still restarts it looping.
-        imgLottieAnim.setRepeatCount(-1);
+        imgLottieAnim.setRepeatCount(LottieDrawable.INFINITE);
         imgLottieAnim.playAnimation();
     }
 

@@ -63,13 +63,11 @@ public class HttpUtils {
     }
 
     public static <T> Observable<T> httpPost(Context base, Class<T> c, String actionName, @NonNull ArrayMap<String, Object> map) {
-        Observable<T> observable = RequestUtils.create(ApiService.class).postCompose(actionName, map).compose(RxHelper.handleObj(c)).compose(HttpUtils.<T>retry()).compose(RxHelper.bindToLifecycle(base));
-        return observable;
+        return RequestUtils.create(ApiService.class).postCompose(actionName, map).compose(RxHelper.handleObj(c)).compose(HttpUtils.<T>retry()).compose(RxHelper.bindToLifecycle(base));
     }
 
-    public static <T> Observable<T> httpPost2(Context base, Class<T> c, String actionName, @NonNull ArrayMap<String, Object> map) {
-        Observable<T> observable = RequestUtils.create(ApiService.class).postFormCompose(actionName, map).compose(RxHelper.handleObj(c)).compose(HttpUtils.<T>retry()).compose(RxHelper.bindToLifecycle(base));
-        return observable;
+    public static <T> Observable<T> httpPostForm(Context base, Class<T> c, String actionName, @NonNull ArrayMap<String, Object> map) {
+        return RequestUtils.create(ApiService.class).postFormCompose(actionName, map).compose(RxHelper.handleObj(c)).compose(HttpUtils.<T>retry()).compose(RxHelper.bindToLifecycle(base));
     }
 
     public static <T> Observable<java.util.List<T>> httpGetList(Context context, Class<T> c, String actionName, @NonNull ArrayMap<String, Object> map) {
@@ -112,14 +110,14 @@ public class HttpUtils {
                                 return false;
                             }
                             IProgressDialog progressDialog;
-                            boolean b;
+                            boolean domainFound;
                             try {
                                 progressDialog = new NetDialog().init(AppCommUtils.Companion.getAppCompatActivity(), R.string.pleaseWait);
 
                                 // The check runs on the retry thread and its result decides whether to
                                 // retry. A true result means a domain is available, and the request is
                                 // tried again.
-                                b = AppCommUtils.Companion.checkDomain(progressDialog);
+                                domainFound = AppCommUtils.Companion.checkDomain(progressDialog);
                             } finally {
                                 // Cleared after every check, even a failed one, so a later failure
                                 // can check again.
@@ -128,7 +126,7 @@ public class HttpUtils {
                             // The toast, the report and closing the dialog touch the UI, so they
                             // are posted to the main thread.
                             Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe((s) -> {
-                                if (!b) {
+                                if (!domainFound) {
                                     AppCommUtils.Companion.getToastBuildError(R.string.serviceError).show();
                                 } else {
                                     ReportUtils.Companion.report(new ReportBean("Secure_domain_switch", 0L, SpfAgent.init().getString("BASE_URL")));
@@ -140,7 +138,7 @@ public class HttpUtils {
                                     }
                                 }
                             });
-                            return b;
+                            return domainFound;
                             //c.服务端返回 1304 时重新登录
 
                         } else if (throwable instanceof ServerException && ((ServerException) throwable).code == 1304) {

@@ -30,15 +30,15 @@ class NetWorkStateReceiver : BroadcastReceiver() {
     val netStateListenerList = ArrayMap<String, NetStateListener>()
 
     /**
-     * tempStr is fixed from the immediate check and is not updated after the delayed recheck, so
+     * stateText is fixed from the immediate check and is not updated after the delayed recheck, so
      * state and text can disagree.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         var state = 0
-        var tempStr = "网络已断开"
+        var stateText = "网络已断开"
         if (NetUtils.isConnected()) {
             state = 1
-            tempStr = "网络已连接"
+            stateText = "网络已连接"
         }
         // 协程 延后3秒进行网络检测
         GlobalScope.launch {
@@ -51,7 +51,7 @@ class NetWorkStateReceiver : BroadcastReceiver() {
             withContext(Dispatchers.Main) {
                 // 已耗时3秒了再进行通知的发送
                 for (i in 0 until netStateListenerList.size) {
-                    netStateListenerList.valueAt(i).onChange(state, tempStr)
+                    netStateListenerList.valueAt(i).onChange(state, stateText)
                 }
             }
         }

@@ -18,23 +18,23 @@ import com.fy.baselibrary.utils.AppUtils
 import com.fy.baselibrary.utils.config.MultiLanguage
 import com.fy.baselibrary.utils.net.NetUtils
 import com.peltara.hurricane.a_splash.SplashActivity
-import com.peltara.hurricane.report.AdJustUtils
+import com.peltara.hurricane.report.AdjustUtils
 import com.prointersection.heather.R
 
 /**
- * Application that wires language, theme, network dialogs and AdJust hooks into every activity.
+ * Application that wires language, theme, network dialogs and Adjust hooks into every activity.
  */
 open class OtherApplication : Application() {
 
     @JvmField
     var netStateReceiver: NetWorkStateReceiver? = null
-    var isActive = false //应用程序是否进入过后台
+    var wasInBackground = false //应用程序是否进入过后台
 
     override fun onCreate() {
         super.onCreate()
-        // AdJust is initialised before the lifecycle callbacks that call its onResume and onPause
+        // Adjust is initialised before the lifecycle callbacks that call its onResume and onPause
         // are registered.
-        AdJustUtils.instance.initAdJust(this)
+        AdjustUtils.instance.initAdjust(this)
         init()
         registerReceiver()
         webViewCompatible()
@@ -85,10 +85,10 @@ open class OtherApplication : Application() {
 
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)
-                AdJustUtils.instance.onResume()
-                // The isActive flag set in onActivityStopped is cleared again on every resume.
-                if (isActive) {
-                    isActive = false
+                AdjustUtils.instance.onResume()
+                // The wasInBackground flag set in onActivityStopped is cleared again on every resume.
+                if (wasInBackground) {
+                    wasInBackground = false
                 }
                 if (activity is AppCompatActivity) {
                     // The resumed activity becomes the host for dialogs raised from CommObserver;
@@ -113,15 +113,15 @@ open class OtherApplication : Application() {
 
             override fun onActivityPaused(activity: Activity) {
                 super.onActivityPaused(activity)
-                AdJustUtils.instance.onPause()
+                AdjustUtils.instance.onPause()
             }
 
             override fun onActivityStopped(activity: Activity) {
                 super.onActivityStopped(activity)
-                // isActive becomes true only when the stop leaves the whole app in the background,
+                // wasInBackground becomes true only when the stop leaves the whole app in the background,
                 // not when one activity covers another.
                 if (AppUtils.isBackground(activity)) {
-                    isActive = true
+                    wasInBackground = true
                 }
             }
 

@@ -31,7 +31,7 @@ import com.fy.baselibrary.widget.refresh.OnRefreshLoadMoreListener
 import com.fy.bean.ImageFolder
 import com.fy.img.picker.ImgSelector
 import com.peltara.hurricane.a_bean.FeedbackRecordBean
-import com.peltara.hurricane.a_bean.FeedbackRecordBean.FeedBackMesssageBean
+import com.peltara.hurricane.a_bean.FeedbackRecordBean.FeedBackMessageBean
 import com.peltara.hurricane.a_bean.FeedbackSendBean
 import com.peltara.hurricane.databinding.FeedbackDetailsActBinding
 import com.peltara.hurricane.z_comm.AppCommUtils
@@ -52,7 +52,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
     var feedback_id = 0
     lateinit var adapter: FeedbackDetailListAdapter
     private var rootViewVisibleHeight = 0
-    val messagesBeans: MutableList<FeedBackMesssageBean> = ArrayList()
+    val messagesBeans: MutableList<FeedBackMessageBean> = ArrayList()
 
     override fun initData(viewModel: BaseViewModel, dataBinding: FeedbackDetailsActBinding, savedInstanceState: Bundle?) {
         vdb = dataBinding
@@ -232,7 +232,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
                     // The original feedback always comes first, as type 0, showing only the first
                     // of its image URLs.
                     if (it.feedbackVo != null) {
-                        val data = FeedBackMesssageBean().apply {
+                        val data = FeedBackMessageBean().apply {
                             createTime = it.feedbackVo.created_at
                             type = 0
 
@@ -246,7 +246,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
                     }
                     if (it.record.isNotEmpty()) {
                         it.record.forEach { dto ->
-                            val data = FeedBackMesssageBean().apply {
+                            val data = FeedBackMessageBean().apply {
                                 // Record items map userType 1 to type 1 (reply text) and userType
                                 // 0 to type 3 (if an image URL is present) or type 2 (text). Any
                                 // other userType leaves type at the bean's default.
@@ -276,7 +276,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
                     // keep the existing text but are still locked.
                     if (it.state != 0) {
                         //type=4 反馈已结束
-                        val data = FeedBackMesssageBean().apply {
+                        val data = FeedBackMessageBean().apply {
                             type = 4
                         }
                         if (it.state == 1) {
@@ -324,7 +324,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
                     // The echoed message uses the server's returned content, image and time, not
                     // the local input. Type 3 is used when an image URL comes back, otherwise type
                     // 2.
-                    val data = FeedBackMesssageBean().apply {
+                    val data = FeedBackMessageBean().apply {
                         if (!TextUtils.isEmpty(data.imageUrl)) {
                             type = 3
                             imageUrl = data.imageUrl

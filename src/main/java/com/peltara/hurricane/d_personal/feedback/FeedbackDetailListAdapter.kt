@@ -9,16 +9,16 @@ import com.fy.baselibrary.rv.adapter.MultiCommonAdapter
 import com.fy.baselibrary.rv.adapter.MultiTypeSupport
 import com.fy.baselibrary.utils.ResUtils
 import com.fy.baselibrary.utils.imgload.ImgLoadUtils
-import com.peltara.hurricane.a_bean.FeedbackRecordBean.FeedBackMesssageBean
+import com.peltara.hurricane.a_bean.FeedbackRecordBean.FeedBackMessageBean
 import com.prointersection.heather.R
 
-class FeedbackDetailListAdapter(ctx: Context, data: List<FeedBackMesssageBean>) :
-    MultiCommonAdapter<FeedBackMesssageBean, ViewHolder>(ctx, data, object : MultiTypeSupport<FeedBackMesssageBean> {
+class FeedbackDetailListAdapter(ctx: Context, data: List<FeedBackMessageBean>) :
+    MultiCommonAdapter<FeedBackMessageBean, ViewHolder>(ctx, data, object : MultiTypeSupport<FeedBackMessageBean> {
         /**
          * The view type is taken directly from the bean's type. Any type outside 0 to 3 uses the
          * end layout.
          */
-        override fun getItemViewType(position: Int, t: FeedBackMesssageBean): Int = t.type
+        override fun getItemViewType(position: Int, t: FeedBackMessageBean): Int = t.type
 
         override fun getLayoutId(itemType: Int): Int {
             return when (itemType) {
@@ -32,7 +32,7 @@ class FeedbackDetailListAdapter(ctx: Context, data: List<FeedBackMesssageBean>) 
     }) {
     val feedbackTypeArray: Array<String> = ResUtils.getStrArray(R.array.feedbackTypeArray)
 
-    override fun convert(holder: ViewHolder, item: FeedBackMesssageBean, position: Int) {
+    override fun convert(holder: ViewHolder, item: FeedBackMessageBean, position: Int) {
         if (item.type == 0) {
             // A kind below 1 uses the last entry of feedbackTypeArray. Otherwise kind is treated
             // as 1-based, so a kind larger than the array size goes out of range.

@@ -18,7 +18,7 @@ class BindDeviceLoginAdapter(context: Context, data: List<DeviceBean.ListDTO>) :
         holder.setText(R.id.txtDeviceName, item.model)
         // The last login time is formatted as "yyyy-MM-dd HH:mm:ss" and then substituted into the
         // lastUse string resource.
-        val time = ResUtils.getReplaceStr(R.string.lastUse, TimeUtils.Long2DataString(item.last_LoginTime, "yyyy-MM-dd HH:mm:ss"))
+        val time = ResUtils.getReplaceStr(R.string.lastUse, TimeUtils.Long2DataString(item.lastLoginTimeMillis, "yyyy-MM-dd HH:mm:ss"))
         holder.setText(R.id.txtLoginHistory, time)
     }
 }

@@ -36,7 +36,7 @@ class OtherLoginDialog : CommonDialog() {
         setWidthPixels(ViewGroup.LayoutParams.MATCH_PARENT)
         setAnim(android.R.style.Animation_Dialog)
         setKeyBack(true)
-        holder.setOnClickListener(R.id.txtLoginAgain) { runSplash() }
+        holder.setOnClickListener(R.id.txtLoginAgain) { loginAgain() }
 
         holder.setOnClickListener(R.id.txtGotIt) {
             JumpUtils.exitApp(activity, SplashActivity::class.java)
@@ -45,7 +45,7 @@ class OtherLoginDialog : CommonDialog() {
     }
 
     //自动登录
-    fun runSplash() {
+    fun loginAgain() {
         var userList = AppCommUtils.getExternalCacheUser()
         val cacheList = AppCommUtils.getAllUser()
         if (userList.isEmpty()) {

@@ -244,8 +244,7 @@ class UpdateDialog : CommonDialog() {
                             DownloadManager.STATUS_RUNNING -> {
                                 if (currentLen - progressBarLen > CALL_BACK_LENGTH) {
                                     val progress = (100 * currentLen / totalLen).toDouble()
-                                    val currentTimeMillis = System.currentTimeMillis()
-                                    val currentTimeSeconds = currentTimeMillis / 1000
+                                    val currentTimeSeconds = System.currentTimeMillis() / 1000
 
                                     val bytesPerSecond = (currentLen - progressBarLen) / (currentTimeSeconds - progressBarTimeSeconds).coerceAtLeast(1)
                                     val speed = TransfmtUtils.convertFileSize(bytesPerSecond)
@@ -316,12 +315,12 @@ class UpdateDialog : CommonDialog() {
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommObserver<UpdateAppBean>(NetDialog().init(AppCommUtils.appCompatActivity, R.string.loading)) {
-                override fun onSuccess(noticeBean: UpdateAppBean) {
+                override fun onSuccess(updateBean: UpdateAppBean) {
                     viewModel?.isReUpdateApp?.value = false
-                    if (noticeBean.settings.getUPDATE_STATE() != 3) {
-                        if (noticeBean.settings.getUPDATE_STATE() == 1 || noticeBean.settings.getUPDATE_STATE() == 2) {
-                            mDownUrl = noticeBean.settings.downUrl
-                            AopHelper.needPermission(this@UpdateDialog, "upgradeApk") { upgradeApk(mDownUrl, noticeBean.settings.getaNDROID_VERSION()) }
+                    if (updateBean.settings.getUPDATE_STATE() != 3) {
+                        if (updateBean.settings.getUPDATE_STATE() == 1 || updateBean.settings.getUPDATE_STATE() == 2) {
+                            mDownUrl = updateBean.settings.downUrl
+                            AopHelper.needPermission(this@UpdateDialog, "upgradeApk") { upgradeApk(mDownUrl, updateBean.settings.getaNDROID_VERSION()) }
                         }
                     }
                 }

@@ -43,11 +43,11 @@ constructor(
             LinearLayout.LayoutParams.MATCH_PARENT
         )
 
-        // Dots are built from mNumber and dotBgId as they are at this call, so setNumber and
+        // Dots are built from mNumber and dotDrawable as they are at this call, so setNumber and
         // setDotBg must come before show.
         for (i in 0 until mNumber) {
             val mImageView = ImageView(context)
-            mImageView.setImageDrawable(dotBgId)
+            mImageView.setImageDrawable(dotDrawable)
             val param: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(width / 2, height)
             param.setMargins(height / 2, 0, height / 2, 0)
             mImageView.layoutParams = param
@@ -59,7 +59,7 @@ constructor(
         val param: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(width / 2, height)
         param.setMargins(height / 2, 0, height / 2, 0)
         imageView!!.layoutParams = param
-        imageView!!.setImageDrawable(ivBgid)
+        imageView!!.setImageDrawable(sliderDrawable)
         mFrameLayout!!.addView(imageView)
         addView(mFrameLayout)
     }
@@ -75,18 +75,18 @@ constructor(
     /**
      * [设置滑动浮标的背景]
      */
-    var ivBgid: Drawable? = null
-    fun setIvSlidingBg(drawableId: Drawable): SlidingIndicator {
-        this.ivBgid = drawableId
+    var sliderDrawable: Drawable? = null
+    fun setIvSlidingBg(drawable: Drawable): SlidingIndicator {
+        this.sliderDrawable = drawable
         return this
     }
 
     /**
      * [小圆点的背景]
      */
-    var dotBgId: Drawable? = null
-    fun setDotBg(drawableId: Drawable): SlidingIndicator {
-        this.dotBgId = drawableId
+    var dotDrawable: Drawable? = null
+    fun setDotBg(drawable: Drawable): SlidingIndicator {
+        this.dotDrawable = drawable
         return this
     }
 

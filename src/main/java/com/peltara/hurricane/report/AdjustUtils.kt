@@ -9,15 +9,15 @@ import com.fy.baselibrary.utils.AppUtils
 import com.fy.baselibrary.utils.ResUtils
 import com.prointersection.heather.R
 
-class AdJustUtils {
+class AdjustUtils {
     companion object {
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            AdJustUtils()
+            AdjustUtils()
         }
 
     }
 
-    fun  initAdJust(context: Context){
+    fun  initAdjust(context: Context){
         val pid = android.os.Process.myPid()
         val processId = AppUtils.getProcessId(context)
         // Adjust is started only when the running process matches the app's main process id, so
@@ -40,7 +40,7 @@ class AdJustUtils {
     }
 
 
-    fun adjustPort(event: String) {
+    fun trackEvent(event: String) {
         Adjust.trackEvent(AdjustEvent(event))
     }
 
