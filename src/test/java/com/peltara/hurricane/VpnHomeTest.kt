@@ -304,7 +304,7 @@ class VpnHomeTest : AppTest() {
         val h = homeReady()
         fun route(mode: Int, out: String, inn: String): String {
             spf.saveInt("vpn_global_button", mode).saveString("out_region_code", out).saveString("in_region_code", inn).commit(true)
-            return h.isGlobal()
+            return h.getAclRoute()
         }
         assertEquals(acl("global"), route(1, "US", "CN"))
         assertEquals(acl("gfwlist"), route(-1, "US", "CN"))

@@ -94,7 +94,7 @@ class SplashActivity : StartActivity(), IBaseMVVM<MainModel, SplashActBinding> {
                 // Before the first agreement the domain check always runs; after it, the check
                 // runs only when the saved BASE_URL, or the default if it is empty, fails
                 // isUsableAddress.
-                val isShowAd = if (!isCheck) {
+                val isDomainUsable = if (!isCheck) {
                     AppCommUtils.checkDomain()
                 } else {
                     baseUrl = SpfAgent.init().getString("BASE_URL")
@@ -103,7 +103,7 @@ class SplashActivity : StartActivity(), IBaseMVVM<MainModel, SplashActBinding> {
                         AppCommUtils.checkDomain()
                     } else true
                 }
-                Observable.just(isShowAd)
+                Observable.just(isDomainUsable)
 
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CommObserver<Boolean>() {

@@ -3,7 +3,6 @@ package com.peltara.hurricane.a_splash
 import com.fy.baselibrary.aop.AopHelper
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -86,8 +85,7 @@ class SplashGuideActivity : AppCompatActivity(), IBaseMVVM<LoginModel, SplashGui
         vdb.txtAccountAssociation.setOnClickListener(this)
 
         //用户协议必须
-        val privacyPolicy: TextView = vdb.txtPrivacyPolicyTips
-        AppCommUtils.userAgreementStyle(this, privacyPolicy)
+        AppCommUtils.userAgreementStyle(this, vdb.txtPrivacyPolicyTips)
     }
 
     @ClickFilter

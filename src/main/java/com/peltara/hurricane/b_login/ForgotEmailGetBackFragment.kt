@@ -131,7 +131,7 @@ class ForgotEmailGetBackFragment : BaseFragment<LoginModel, ForgotEmailGetbackFm
         activity?.let {
             // The countdown starts only after the send request succeeds. With skip = 60, take(61)
             // emits 0 through 60, so the label runs from "60s" down to "0s" and then completes.
-            vm.sendVerificationCode(it, false, params).flatMap { aLong ->
+            vm.sendVerificationCode(it, false, params).flatMap { _ ->
                 Observable.interval(
                     0,
                     1,

@@ -65,8 +65,7 @@ class ForgotPassWordActivity : AppCompatActivity(),
         fragmentManager.setLoadFragments(0)
         vdb.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val position = tab.position
-                fragmentManager.setLoadFragments(position)
+                fragmentManager.setLoadFragments(tab.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -96,8 +96,7 @@ class LoginActivity: AppCompatActivity(), IBaseMVVM<BaseViewModel, LoginActBindi
             }
         })
 
-        val txtPrivacyPolicyTips = vdb.txtPrivacyPolicyTips
-        AppCommUtils.userAgreementStyle(this, txtPrivacyPolicyTips)
+        AppCommUtils.userAgreementStyle(this, vdb.txtPrivacyPolicyTips)
     }
 
 }

@@ -31,7 +31,7 @@ class RegionCodePopup : CommonPopupWindow() {
         // The asset is parsed each time the view is converted, so edits to country_code.json show
         // up without code changes.
         val list = GsonUtils.jsonToList(ResUtils.getAssetsJson("country_code.json"), RegionCodeBean::class.java)
-        val rvRegionCode = holder.getView(com.prointersection.heather.R.id.rvRegionCode) as RecyclerView
+        val rvRegionCode = holder.getView<RecyclerView>(com.prointersection.heather.R.id.rvRegionCode)
         rvRegionCode.layoutManager = LinearLayoutManager(mContext)
         rvRegionCode.adapter = object : RvCommonAdapter<RegionCodeBean, ViewHolder>(mContext, com.prointersection.heather.R.layout.login_region_code_item, list) {
 

@@ -115,17 +115,17 @@ class RegisterPhoneFragment : BaseFragment<LoginModel, RegisterPhoneFmBinding>()
         vdb.txtSendVerificationCode.setOnClickListener(this)
         vdb.txtLogin.setOnClickListener(this)
 
-        val createWatcher = object : MonkeyTextWatcher() {
+        val textWatcher = object : MonkeyTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 // Register stays disabled until all four required fields hold text; the invitation
                 // code is not required.
                 vdb.txtLogin.isEnabled = vdb.editPhoneAccount.text.isNotEmpty() && vdb.editVerificationCode.text.isNotEmpty() && vdb.editPass.text.isNotEmpty() && vdb.editConfirmPass.text.isNotEmpty()
             }
         }
-        vdb.editPhoneAccount.editContent.addTextChangedListener(createWatcher)
-        vdb.editVerificationCode.editContent.addTextChangedListener(createWatcher)
-        vdb.editPass.editContent.addTextChangedListener(createWatcher)
-        vdb.editConfirmPass.editContent.addTextChangedListener(createWatcher)
+        vdb.editPhoneAccount.editContent.addTextChangedListener(textWatcher)
+        vdb.editVerificationCode.editContent.addTextChangedListener(textWatcher)
+        vdb.editPass.editContent.addTextChangedListener(textWatcher)
+        vdb.editConfirmPass.editContent.addTextChangedListener(textWatcher)
     }
 
     fun sendVerificationCode(map: ArrayMap<String, Any>){

@@ -213,7 +213,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
     override fun onResume() {
         super.onResume()
         vdb.vpnSwitch.runAnim(isServiceStarted)
-        nodeList()
+        loadNodeList()
         vm.reportLinkTime()
         initPopularAppRv()
     }
@@ -256,7 +256,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
         } else {
             // With no nodes loaded yet, the list is fetched first and the dialog opens once a
             // non-empty list arrives.
-            nodeList(isOpenLineDialog = true)
+            loadNodeList(isOpenLineDialog = true)
         }
 
     }
@@ -413,7 +413,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                     // When the mode was just modified, the stored mode already holds the new
                     // value, so the report name is inverted to describe the mode that is being
                     // disconnected.
-                    val aa: String = if (isModeModify) {
+                    val disconnectEvent: String = if (isModeModify) {
                         if (SpfAgent.init()
                                 .getInt("vpn_global_button") != -1
                         ) "homePage_appMode_disConnect" else "homePage_globalMode_disConnect"
@@ -421,7 +421,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                         if (SpfAgent.init().getInt("vpn_global_button") == -1
                         ) "homePage_appMode_disConnect" else "homePage_globalMode_disConnect"
                     }
-                    ReportUtils.report(ReportBean(aa))
+                    ReportUtils.report(ReportBean(disconnectEvent))
                     // Disconnect polling: up to five ticks one second apart, each asking the
                     // runner to stop; on the fifth tick (value 4) the service is stopped outright,
                     // so a close always settles within about 4 seconds.
@@ -557,7 +557,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
     }
 
 
-    fun nodeList(isOpenLineDialog: Boolean = false) {
+    fun loadNodeList(isOpenLineDialog: Boolean = false) {
 
 
         val map = AppCommUtils.getCommMap()
@@ -587,10 +587,10 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
             // A node that is still offered gets only its image refreshed, since the icon may have
             // changed on the server.
             if (contains) {
-                val indexOf =
+                val savedIndex =
                     list.indexOf(VpnNode(id = SpfAgent.init().getInt("line_node_id")))
                 SpfAgent.init()
-                    .saveString("line_node_img", list[indexOf].abbr_url).commit(false)
+                    .saveString("line_node_img", list[savedIndex].abbr_url).commit(false)
             }
             Observable.just(list)
 
@@ -666,7 +666,7 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                 val listData = data.list
                 // Page count is a ceiling division by mPageColumn, e.g. 12 apps with 5 columns
                 // gives 2 full pages plus 1 partial page, so 3 pages.
-                val number = listData.size / mPageColumn + if (listData.size % mPageColumn > 0) 1 else 0
+                val pageCount = listData.size / mPageColumn + if (listData.size % mPageColumn > 0) 1 else 0
                 vdb.slidingIndicator
                     .setDotBg(
                         TintUtils.getTintDrawable(
@@ -682,11 +682,11 @@ class HomeFragment : VpnBaseFragment<MainModel, MainHomeFmBinding>() {
                             R.color.home_ovl_indicator
                         )
                     )
-                    .setNumber(number)
+                    .setNumber(pageCount)
                     .show()
 
                 val objects = ArrayList<PopularAppBean>()
-                for (index in 0 until number) {
+                for (index in 0 until pageCount) {
                     objects.add(PopularAppBean())
                 }
                 vdb.rvViewPager2.apply {

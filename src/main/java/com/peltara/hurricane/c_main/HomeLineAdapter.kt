@@ -47,7 +47,7 @@ class HomeLineAdapter(rv: RecyclerView, datas: List<VpnNode>) : RvCommonAdapter<
 
             // lastIndexOf relies on VpnNode equality; with duplicate entries the last one gets the
             // highlight.
-            val position2 = mDatas.lastIndexOf(item)
+            val clickedPosition = mDatas.lastIndexOf(item)
 
             // Save CurrentNode
             val spfAgent = SpfAgent.init().saveInt("line_node_id", item.id).saveInt("line_node_kind", item.kind)
@@ -66,9 +66,9 @@ class HomeLineAdapter(rv: RecyclerView, datas: List<VpnNode>) : RvCommonAdapter<
                     notifyItemChanged(mSelectedPos)
                 }
             }
-            mSelectedPos = position2
+            mSelectedPos = clickedPosition
             // The "flash item" payload rebinds only the check icon, not the whole row.
-            notifyItemChanged(position2, "flash item")
+            notifyItemChanged(clickedPosition, "flash item")
 
             nodeListClick?.onClick()
         }
@@ -88,7 +88,7 @@ class HomeLineAdapter(rv: RecyclerView, datas: List<VpnNode>) : RvCommonAdapter<
     }
 
     override fun convert(holder: ViewHolder, item: VpnNode, position: Int) {
-        val imageView = holder.getView(R.id.iv_icon) as ImageView
+        val imageView = holder.getView<ImageView>(R.id.iv_icon)
         if (TextUtils.isEmpty(item.abbr_url)) {
             ImgLoadUtils.loadImage(CustomCacheKey(item.abbr_url), imageView, ImgLoadUtils.getDefaultOption(R.drawable.icon_best).circleCrop())
         } else {

@@ -47,20 +47,20 @@ class LineDialog: CommonDialog() {
         holder.getView<AppCompatRadioButton>(R.id.btnIntelligentMode).setOnClickListener { switchMode(R.id.btnIntelligentMode) }
         holder.getView<AppCompatRadioButton>(R.id.btnAllMode).setOnClickListener { switchMode(R.id.btnAllMode) }
 
-        val rvModel: RecyclerView = holder.getView(R.id.rv_line)
-        val nodeAdapter = HomeLineAdapter(rvModel, mNodeList)
+        val rvLine: RecyclerView = holder.getView(R.id.rv_line)
+        val nodeAdapter = HomeLineAdapter(rvLine, mNodeList)
         nodeAdapter.setNodeListClick(object : HomeLineAdapter.NodeListClick {
             override fun onClick() {
                 listener?.onLineSelected()
                 dismiss(false)
             }
         })
-        rvModel.layoutManager = LinearLayoutManager(context)
-        rvModel.addItemDecoration(ListItemDecoration.Builder()
+        rvLine.layoutManager = LinearLayoutManager(context)
+        rvLine.addItemDecoration(ListItemDecoration.Builder()
                 .setDraw(false)
                 .setmSpace(com.fy.baselibrary.R.dimen.spacing_small)
                 .create(context))
-        rvModel.adapter = nodeAdapter
+        rvLine.adapter = nodeAdapter
     }
 
     override fun initLayoutId(): Int {

@@ -89,11 +89,10 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
         vm.getSplashAd()
         initView()
 
-        val handleFragment = FragmentChangeManager(
+        FragmentChangeManager(
             supportFragmentManager, R.id.frameLayout,
             HomeFragment(),
-        )
-        handleFragment.setLoadFragments(0)
+        ).setLoadFragments(0)
 
         bgNotifyEvent()
 
@@ -104,13 +103,13 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
         }
 
         vm.updateDialogDistribute.observe(this) {
-            vm.showNoticeDialog(this) {
+            vm.runIfNoBlockingDialog(this) {
                 vm.showUpdateDialog(this, it)
             }
         }
 
         vm.dialogDistribute.observe(this) {
-            vm.showNoticeDialog(this) {
+            vm.runIfNoBlockingDialog(this) {
                 vm.showDialogDistribute(this, it)
             }
         }
@@ -568,11 +567,11 @@ class MainActivity : AppCompatActivity(), IBaseMVVM<MainModel, MainActBinding>,
             val type = if (tempMap.containsKey("type")) tempMap["type"].toString() else ""
             val value = if (tempMap.containsKey("value")) tempMap["value"].toString() else ""
 
-            val activityClass =
+            val jumpIntent =
                 AppCommUtils.getFCMIntentClass(this, type, value)
-            if (activityClass != null) {  //不为空跳转
+            if (jumpIntent != null) {  //不为空跳转
                 startActivity(
-                    activityClass
+                    jumpIntent
                 )
             }
         }

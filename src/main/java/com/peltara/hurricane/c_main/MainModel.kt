@@ -88,7 +88,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
     /**
      * @description 首页公告黑名单
      */
-    fun showNoticeDialog(act: FragmentActivity, showDialog: (() -> Unit)?) {
+    fun runIfNoBlockingDialog(act: FragmentActivity, showDialog: (() -> Unit)?) {
         val noShowNotice = arrayListOf(
             "HomeGuideDialog",//底部单按钮
             "LineDialog",//切换线路（已用App）
@@ -257,7 +257,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
                 }
 
                 override fun onError(e: Throwable) {
-                    scoreFeedbackStatus(act)
+                    showHomeGuideIfUnseen(act)
                 }
 
 
@@ -300,10 +300,10 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             if (!noticeDatas.isNullOrEmpty()) {
                 showNoticeRule(act, noticeDatas.removeAt(0))
             } else {
-                scoreFeedbackStatus(act)
+                showHomeGuideIfUnseen(act)
             }
         } catch (e: Exception) {
-            scoreFeedbackStatus(act)
+            showHomeGuideIfUnseen(act)
         }
     }
 
@@ -439,8 +439,8 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
     /**
      * @description 首页底部引导弹窗，未显示过时显示
      */
-    fun scoreFeedbackStatus(act: FragmentActivity) {
-        showNoticeDialog(act) {
+    fun showHomeGuideIfUnseen(act: FragmentActivity) {
+        runIfNoBlockingDialog(act) {
             if (!(SpfAgent.init().getBoolean("home_bottom_guide_dialog"))) {
                 HomeGuideDialog().show(act.supportFragmentManager, "HomeGuideDialog")
             }
@@ -465,10 +465,10 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommObserver<UpdateAppBean>() {
 
-                override fun onSuccess(noticeBean: UpdateAppBean) {
+                override fun onSuccess(updateBean: UpdateAppBean) {
                     //通知dialog是否已经显示,否则不能加载其他的
                     if (!UpdateDialog.isShowUpdateDialog(act)) return
-                    updateDialogDistribute.postValue(noticeBean)
+                    updateDialogDistribute.postValue(updateBean)
 
                 }
 
@@ -478,25 +478,25 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             })
     }
 
-    fun showUpdateDialog(act: MainActivity, noticeBean: UpdateAppBean) {
-        if (noticeBean.settings.getUPDATE_STATE() == 0) {
+    fun showUpdateDialog(act: MainActivity, updateBean: UpdateAppBean) {
+        if (updateBean.settings.getUPDATE_STATE() == 0) {
             getNoticeData(act, version, H5version)
-        } else if (noticeBean.settings.getUPDATE_STATE() == 3) {//后台更新
+        } else if (updateBean.settings.getUPDATE_STATE() == 3) {//后台更新
             //有媒体权限时才后台更新
             if (PermissionUtils.isPermissionGranted(
                     getApplication<Application>(),
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
             ) {
-                updateApp.value = noticeBean
+                updateApp.value = updateBean
                 //判断是否需要下载
-                var downPath = isDownLoad(noticeBean.settings.downUrl)
+                var downPath = getDownloadedApkPath(updateBean.settings.downUrl)
                 //没有获取到路径
                 if (TextUtils.isEmpty(downPath)) {
                     //先下载app
                     runDownLoad(
-                        noticeBean.settings.downUrl,
-                        noticeBean.settings.getaNDROID_VERSION(),
+                        updateBean.settings.downUrl,
+                        updateBean.settings.getaNDROID_VERSION(),
                         true
                     )
                     getNoticeData(act, version, H5version)
@@ -508,7 +508,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
                         //显示确认提示框
                         isPreDownLoadSuccess.value = true
                         UpdateDialog().setViewModel(this)
-                            .setUpdateData(noticeBean.settings)
+                            .setUpdateData(updateBean.settings)
                             .setDialogListener {
                                 getNoticeData(act, version, H5version)
                             }.show(act.supportFragmentManager, "noticeDialog")
@@ -520,15 +520,15 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
 
         } else {
 
-            updateUrl.value = noticeBean.settings.downUrl
+            updateUrl.value = updateBean.settings.downUrl
 
-            updateVersion.value = noticeBean.settings.getaNDROID_VERSION()
+            updateVersion.value = updateBean.settings.getaNDROID_VERSION()
 
             //跳转地址
-            jumpUrlNotEmpty.value = noticeBean.settings.getjUMP_URL()
+            jumpUrlNotEmpty.value = updateBean.settings.getjUMP_URL()
 
             UpdateDialog().setViewModel(this)
-                .setUpdateData(noticeBean.settings)
+                .setUpdateData(updateBean.settings)
                 .setDialogListener {
                     getNoticeData(act, version, H5version)
                 }.show(act.supportFragmentManager, "noticeDialog")
@@ -554,7 +554,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
                     if (t.settings.getUPDATE_STATE() == 3) {
                         updateApp?.value = t
                         //判断是否需要下载
-                        var downPath = isDownLoad(t.settings.downUrl)
+                        var downPath = getDownloadedApkPath(t.settings.downUrl)
                         //没有获取到路径
                         if (TextUtils.isEmpty(downPath)) {
                             //先下载app
@@ -663,11 +663,11 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
         if (nodeList.isNotEmpty()) {
             val list = arrayListOf<Map<String, Any>>()
             for (node in nodeList) {
-                val noteMap = ArrayMap<String, Any>()
-                noteMap["node_id"] = node.id
-                noteMap["connect_type"] =
+                val nodeMap = ArrayMap<String, Any>()
+                nodeMap["node_id"] = node.id
+                nodeMap["connect_type"] =
                     if (node.plugin_status == "1") if (node.plugin_domain.isEmpty()) 2 else 4 else 1
-                list.add(noteMap)
+                list.add(nodeMap)
             }
             map["node_content"] = GsonUtils.listToJson(list)
         }
@@ -707,7 +707,7 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
             return false
         }else{
             //判断是否需要下载
-            var downPath = isDownLoad(downloadUrl)
+            var downPath = getDownloadedApkPath(downloadUrl)
             if (downPath == "downloading") return true //点我下载后始终显示等待下载
 
             if (!TextUtils.isEmpty(downPath)) {
@@ -730,29 +730,29 @@ class MainModel @JvmOverloads constructor(application: Application = (ConfigUtil
     /**
      * @description 是否需要下载
      */
-    fun isDownLoad(downloadUrl: String): String {
+    fun getDownloadedApkPath(downloadUrl: String): String {
 
         var downPath: String = ""
         val data: MutableMap<String, String>? =
             SpfAgent.init("").getString("downloadData").let { downloadData ->
                 //获取下载过数据
                 if (!TextUtils.isEmpty(downloadData)) {
-                    val listType =
+                    val mapType =
                         object :
                             TypeToken<ArrayMap<String, String>>() {}.type
-                    (GsonUtils.fromJson(downloadData, listType))
+                    (GsonUtils.fromJson(downloadData, mapType))
                 } else {
                     null
                 }
 
             }
         //获取fid
-        val fid1 = AppConstant.getQueryParam(downloadUrl, "fid")
+        val requestedFid = AppConstant.getQueryParam(downloadUrl, "fid")
         if (data != null) {
-            val fid = AppConstant.getQueryParam(data["downloadUrl"].toString(), "fid")
+            val storedFid = AppConstant.getQueryParam(data["downloadUrl"].toString(), "fid")
             val downloadId = data["downloadId"].toString().toLong()//downloadId
             //链接是相同
-            if (downloadId != 0L && fid1 == fid) {
+            if (downloadId != 0L && requestedFid == storedFid) {
                 //校验包体完整
                 val currentDownloadFile = queryDownloadedApk(
                     ConfigUtils.getAppCtx(), downloadId

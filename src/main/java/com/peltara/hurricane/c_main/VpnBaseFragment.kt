@@ -136,7 +136,7 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
         if (state.canStop) {
             Core.stopService()
         } else {
-            var gfwList = isGlobal()
+            var route = getAclRoute()
             // The session string is account id, session id and token joined by "|"; an unset
             // account id becomes "0".
             var socksSession = SpfAgent.init().getInt("socks_account_id", 0).toString()+"|"+ SpfAgent.init().getString(
@@ -144,32 +144,31 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
                 "socks_session_token")
 
             var nodeString= SpfAgent.init().getString("cdn_setting")
-            val s = mContext.applicationInfo.nativeLibraryDir
-            var xrayPluginPath = File(s, "libxray.so").absolutePath
-            this.mProfile = Profile(100, "xxxx", "", 0, "", "",gfwList, "dns.google", false, allAclAllowConnection = false, forceStartInServerContainer =  false, individualConnection = false, robotsConnection = false,
+            var xrayPluginPath = File(mContext.applicationInfo.nativeLibraryDir, "libxray.so").absolutePath
+            this.mProfile = Profile(100, "xxxx", "", 0, "", "",route, "dns.google", false, allAclAllowConnection = false, forceStartInServerContainer =  false, individualConnection = false, robotsConnection = false,
                 plugin = "", plugin_version = "", percent = 0L, split_count = 0, session_id = 0, capacity = 0, iSeedingRate = false,custom_param = socksSession,nodeList = nodeList, cdnRegionIp = nodeString, xrayPluginPath = xrayPluginPath)
             ReportUtils.report(ReportBean("homePage_connect2_startVpn"))
             Core.startService(mProfile)
         }
     }
     // 判断是否是gfw模式
-    fun isGlobal(): String {
+    fun getAclRoute(): String {
         var shareDir = FileUtils.getFilesDir()
-        var gfwList = "global"
+        var aclName = "global"
         // Region routing is chosen only when the global switch is -1. Most branches store 1 and
         // broadcast "updateNodeMode", so the next call takes the global list.
         if (SpfAgent.init().getInt("vpn_global_button") == -1) {
 
-            var all_area = SpfAgent.init().getString("out_region_code")
-            var in_area = SpfAgent.init().getString("in_region_code")
-            if (!all_area.startsWith(Locale.SIMPLIFIED_CHINESE.country) && in_area.startsWith(
+            var outRegion = SpfAgent.init().getString("out_region_code")
+            var inRegion = SpfAgent.init().getString("in_region_code")
+            if (!outRegion.startsWith(Locale.SIMPLIFIED_CHINESE.country) && inRegion.startsWith(
                     Locale.SIMPLIFIED_CHINESE.country
                 )
             ) {
-                gfwList = "gfwlist"
-            } else if (!all_area.startsWith(Locale.KOREA.country) && !all_area.startsWith(
+                aclName = "gfwlist"
+            } else if (!outRegion.startsWith(Locale.KOREA.country) && !outRegion.startsWith(
                     Locale.SIMPLIFIED_CHINESE.country
-                ) && in_area.startsWith(
+                ) && inRegion.startsWith(
                     Locale.KOREA.country
                 )
             ) {
@@ -178,12 +177,12 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
                     .commit(true)
                 RxBus.getInstance().send("updateNodeMode")
 
-                gfwList = "gfwlist_o2K"
-            } else if (all_area.startsWith(Locale.SIMPLIFIED_CHINESE.country) && !in_area.startsWith(
+                aclName = "gfwlist_o2K"
+            } else if (outRegion.startsWith(Locale.SIMPLIFIED_CHINESE.country) && !inRegion.startsWith(
                     Locale.SIMPLIFIED_CHINESE.country
                 )
             ) {
-                gfwList = "gfwlist_o2"
+                aclName = "gfwlist_o2"
             } else {
                 SpfAgent.init().saveInt("vpn_global_button", 1)
                     .commit(true)
@@ -192,7 +191,7 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
         }
         // The result is the ACL file path in the files directory, for example
         // "<filesDir>gfwlist.acl"; the separator must already end shareDir since none is added.
-        return shareDir + gfwList + ".acl"
+        return shareDir + aclName + ".acl"
     }
 
     override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {
@@ -297,8 +296,8 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
                 updateUi()
             ReportUtils.report(ReportBean("conn_service_type" , status = "success"))
             // Both URLs are probed only to report whether traffic gets through once connected.
-            openGoogle("https://www.baidu.com")
-            openGoogle("https://www.google.com")
+            probeUrl("https://www.baidu.com")
+            probeUrl("https://www.google.com")
         } else if (state == BaseService.State.Connecting) {
             mState = 1
         } else if (state == BaseService.State.Stopping) {
@@ -321,7 +320,7 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
     }
     abstract fun updateUi()
 
-    fun openGoogle(domain:String){
+    fun probeUrl(domain:String){
         GlobalScope.launch {
             // The probe waits 2 seconds so routing through the new tunnel can settle, then allows
             // up to 8 seconds each for connecting and reading.
@@ -336,7 +335,7 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
                 connection.connect()
 
                 // 返回数据
-                if (connection.responseCode == 200) {
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                     ReportUtils.report(ReportBean("openURL",status = "$domain:"+ "success"))
                 }else{
                     ReportUtils.report(ReportBean("openURL",status = "$domain:"+connection.responseMessage))
@@ -398,17 +397,17 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
                             // marked first bumps its count and time; anything else under the same
                             // line and session becomes a second-node row.
                             if (userNodeLogAll.size > 0){
-                                val get = userNodeLogAll[userNodeLogAll.size - 1]
-                                if (get.line_id == userNodeLogBean.line_id && get.proxy_session_token == userNodeLogBean.proxy_session_token){
-                                    if (get.proxy_session_token == userNodeLogBean.proxy_session_token && get.node_id != userNodeLogBean.node_id && get.line_id == userNodeLogBean.line_id){
+                                val lastLog = userNodeLogAll[userNodeLogAll.size - 1]
+                                if (lastLog.line_id == userNodeLogBean.line_id && lastLog.proxy_session_token == userNodeLogBean.proxy_session_token){
+                                    if (lastLog.proxy_session_token == userNodeLogBean.proxy_session_token && lastLog.node_id != userNodeLogBean.node_id && lastLog.line_id == userNodeLogBean.line_id){
                                         userNodeLogBean.isFirstNode = true
                                         userNodeLogAll.add(userNodeLogBean)
                                         userNodeLogDao.insertUserNodeLog(userNodeLogBean)
-                                    }else if (get == userNodeLogBean && get.isFirstNode == false){
-                                        get.count += 1
-                                        get.connect_time = userNodeLogBean.connect_time
+                                    }else if (lastLog == userNodeLogBean && lastLog.isFirstNode == false){
+                                        lastLog.count += 1
+                                        lastLog.connect_time = userNodeLogBean.connect_time
                                         userNodeLogDao.updateUserNodeLog(
-                                            get
+                                            lastLog
                                         )
                                     }else{
                                         userNodeLogBean.isSecondNode = true
@@ -465,9 +464,9 @@ abstract class VpnBaseFragment<VM : BaseViewModel, VDB : ViewDataBinding>: BaseF
                     if (isRemoveData){
                         // Rows are deleted only after the post succeeds, so a failed request keeps
                         // them for the next attempt.
-                        var duplicates = ArrayList(userNodeLogDao.getUserNodeLogAll(true));
+                        var uploadedLogs = ArrayList(userNodeLogDao.getUserNodeLogAll(true));
                         userNodeLogDao.deleteAllUserNodeLog(*userNodeLogAll.toTypedArray())
-                        userNodeLogDao.deleteAllUserNodeLog(*duplicates.toTypedArray())
+                        userNodeLogDao.deleteAllUserNodeLog(*uploadedLogs.toTypedArray())
                     }else{
                         // After a normal upload only first-node rows are flagged as updated, and
                         // all rows read earlier are written back.

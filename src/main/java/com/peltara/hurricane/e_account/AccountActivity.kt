@@ -70,8 +70,7 @@ class AccountActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, AccountAct
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val bundle = intent?.extras
-        inputRewardsActivity(bundle)
+        inputRewardsActivity(intent?.extras)
     }
 
     override fun onClick(v: View) {
@@ -126,7 +125,7 @@ class AccountActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, AccountAct
     }
 
 
-    fun init() {
+    fun showUserInfo() {
         vdb.txtUserName.text = SpfAgent.init().getString("username")
         
         if (SpfAgent.init().getLong("invalid_time") == 0L) {
@@ -187,7 +186,7 @@ class AccountActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, AccountAct
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CommObserver<SignBean>() {
                 override fun onSuccess(it: SignBean) {
-                    init()
+                    showUserInfo()
                 }
             })
     }

@@ -47,10 +47,8 @@ class CustomWebActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, H5ActBin
         bundle.putString("webUrl", intent.extras?.getString("webUrl", ""))
         h5Fragment.arguments = bundle
 
-        val fragmentChangeManager =
-            FragmentChangeManager(supportFragmentManager, R.id.h5Layout, h5Fragment)
         // Shows the single WebFragment at index 0 inside h5Layout.
-        fragmentChangeManager.setLoadFragments(0)
+        FragmentChangeManager(supportFragmentManager, R.id.h5Layout, h5Fragment).setLoadFragments(0)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.ArrayMap
+import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
 
@@ -36,8 +37,8 @@ class H5Dialog : CommonDialog() {
 
         // Flag is set on each layout refresh and cleared in onDismiss, so it tracks visibility.
         AppCommUtils.h5DialogIsShow = true
-        setWidthPixels(-1)
-        setHeightPixels(-1)
+        setWidthPixels(ViewGroup.LayoutParams.MATCH_PARENT)
+        setHeightPixels(ViewGroup.LayoutParams.MATCH_PARENT)
         setAnim(android.R.style.Animation_Dialog)
         // All three sources write the same NoticeData key; when several are set, the later write
         // wins, with goodsPurchaseSuccess last.
@@ -61,9 +62,7 @@ class H5Dialog : CommonDialog() {
         bundle.putString("webUrl", url)
         h5Fragment.arguments = bundle
 
-        val fragmentChangeManager =
-            FragmentChangeManager(childFragmentManager, R.id.h5Layout, h5Fragment)
-        fragmentChangeManager.setLoadFragments(0)
+        FragmentChangeManager(childFragmentManager, R.id.h5Layout, h5Fragment).setLoadFragments(0)
 
         //监听关闭弹窗和更新应用事件
         RxBus.getInstance().register("H5DialogRxBus", EventBean::class.java) {
@@ -91,10 +90,8 @@ class H5Dialog : CommonDialog() {
          * dialog from stacking.
          */
         fun isShowH5Dialog(act: MainActivity): Boolean {
-            val fragment = act.supportFragmentManager.findFragmentByTag("noticeDialog")
-
             //判断当前是否存在，如果存在则不弹出
-            return fragment == null
+            return act.supportFragmentManager.findFragmentByTag("noticeDialog") == null
         }
     }
 

@@ -94,7 +94,7 @@ class WebFragment : H5WebFragment<BaseViewModel, H5LayoutBinding>() {
                         // A request is served from the image cache only when the fid lookup yields
                         // a non-empty value that differs from the full url; otherwise it goes to
                         // the default handling.
-                        val tempResp = AppConstant.getQueryParam(request.url.toString(), "fid")
+                        val fid = AppConstant.getQueryParam(request.url.toString(), "fid")
 
                         //不是图片跳过 是一些广告过滤
                         return if (AdBlockerWebView.blockAds(view, request.url.toString()) ||
@@ -106,9 +106,8 @@ class WebFragment : H5WebFragment<BaseViewModel, H5LayoutBinding>() {
                             // filtered hosts at all, instead of letting them fail.
                             AdBlocker.createEmptyResource()
                         } else {
-                            if (tempResp != request.url.toString() && !TextUtils.isEmpty(tempResp)) {
-                                val imgResp = getImgWebResResponse(view, request.url.toString(), tempResp)
-                                imgResp ?: super.shouldInterceptRequest(view, request.url.toString())
+                            if (fid != request.url.toString() && !TextUtils.isEmpty(fid)) {
+                                getImgWebResResponse(view, request.url.toString(), fid) ?: super.shouldInterceptRequest(view, request.url.toString())
                             } else {
                                 super.shouldInterceptRequest(view, request.url.toString())
                             }

@@ -27,6 +27,7 @@ import com.fy.baselibrary.utils.ResUtils
 import com.fy.baselibrary.utils.ScreenUtils
 import com.fy.baselibrary.utils.config.StatusBarUtils
 import com.fy.baselibrary.utils.net.NetUtils
+import com.fy.baselibrary.widget.refresh.EasyPullLayout
 import com.fy.baselibrary.widget.refresh.OnRefreshLoadMoreListener
 import com.fy.bean.ImageFolder
 import com.fy.img.picker.ImgSelector
@@ -128,10 +129,10 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
             override fun onLoadMore() {
             }
         })
-        // Pull types 2 and 8 are switched off, so the refresh and load-more callbacks above are
+        // The top and bottom pull edges are switched off, so the refresh and load-more callbacks above are
         // never expected to do any work.
-        vdb.epl.setPullType(2, false)
-        vdb.epl.setPullType(8, false)
+        vdb.epl.setPullType(EasyPullLayout.TYPE_EDGE_TOP, false)
+        vdb.epl.setPullType(EasyPullLayout.TYPE_EDGE_BOTTOM, false)
     }
 
 
@@ -303,7 +304,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
             this["userFeedbackId"] = feedback_id.toString()
             this["content"] = content
         }
-        val m = AppCommUtils.getCommMap().apply {
+        val params = AppCommUtils.getCommMap().apply {
             // These four keys from the common map are left out of the upload request. Only the
             // feedback id and content are added on top of the rest.
             remove("tz_offset")
@@ -312,7 +313,7 @@ class FeedBackDetailsActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, Fe
             remove("install_time")
             putAll(map)
         }
-        HttpUtils.uploadFile(this, FeedbackSendBean::class.java, "/api/client/society/users/feedback/resend", m, *files)
+        HttpUtils.uploadFile(this, FeedbackSendBean::class.java, "/api/client/society/users/feedback/resend", params, *files)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : FileCallBack() {

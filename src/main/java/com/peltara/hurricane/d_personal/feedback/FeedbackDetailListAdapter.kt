@@ -50,7 +50,7 @@ class FeedbackDetailListAdapter(ctx: Context, data: List<FeedBackMessageBean>) :
         if (item.type == 0 || item.type == 3) {
             if (!TextUtils.isEmpty(item.imageUrl)) {
                 holder.setVisibility(R.id.iv_img, true)
-                ImgLoadUtils.loadImage(CustomCacheKey(item.imageUrl), R.drawable.img_load_error, holder.getView(R.id.iv_img) as ImageView)
+                ImgLoadUtils.loadImage(CustomCacheKey(item.imageUrl), R.drawable.img_load_error, holder.getView<ImageView>(R.id.iv_img))
             } else {
                 holder.setVisibility(R.id.iv_img, false)
             }

@@ -62,7 +62,7 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
      * empty. The text is trimmed, so a message of only spaces passes the button check but stops
      * here.
      */
-    private fun updateImg(fileData: ArrayList<String>) {
+    private fun uploadFeedback(fileData: ArrayList<String>) {
         val msg = vdb.editFeedbackMsg.text.toString().trim()
         if (TextUtils.isEmpty(msg)) {
             AppCommUtils.getToastBuildWarning(R.string.feedbackTips).show()
@@ -314,7 +314,7 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
                         // upload starts only when every input has produced a file. If any image
                         // fails, onError leaves the count short, no upload is sent and the user is told.
                         if (imgAfterZip.size == imgFile.size) {
-                            updateImg(imgAfterZip)
+                            uploadFeedback(imgAfterZip)
                         }
                     }
 
@@ -323,7 +323,7 @@ class FeedbackQuestionActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, F
                     }
                 }).launch()
         } else {
-            updateImg(imgAfterZip)
+            uploadFeedback(imgAfterZip)
         }
     }
 

@@ -32,10 +32,9 @@ class MsgSystemFragment : BaseFragment<BaseViewModel, SetMessageListFmBinding>()
         initView()
         RxBus.getInstance().register("RxBus.getInstance", EventBean::class.java) {
             if (it.action == "UpdateRvItem") {
-                val lists = adapter.getmDatas()
-                val indexOf = lists.indexOf(it.data)
+                val indexOf = adapter.getmDatas().indexOf(it.data)
                 if (indexOf > -1) {
-                    (adapter.getmDatas()[indexOf] as MessageDTO).isRead = 1
+                    adapter.getmDatas()[indexOf].isRead = 1
                     adapter.notifyItemChanged(indexOf)
                 }
             }

@@ -44,10 +44,10 @@ class AccountBindingEmailFragment : BaseFragment<LoginModel, AccountBindingEmail
     }
 
     override fun onClick(view: View) {
-        val userInfo = vdb.editEmailAccount.text.toString().trim()
+        val email = vdb.editEmailAccount.text.toString().trim()
         when (view.id) {
             R.id.txtSendVerificationCode -> {
-                if (TextUtils.isEmpty(userInfo)) {
+                if (TextUtils.isEmpty(email)) {
                     AppCommUtils.getToastBuildWarning(R.string.email_hint).show()
                     return
                 }
@@ -55,11 +55,11 @@ class AccountBindingEmailFragment : BaseFragment<LoginModel, AccountBindingEmail
                 // This request type is sent with the email address for the verification code
                 // request.
                 map["register_type"] = 7
-                map["emailAdress"] = userInfo
+                map["emailAdress"] = email
                 sendVerificationCode(map)
             }
             R.id.txtConfirm -> {
-                boundAccount(userInfo)
+                boundAccount(email)
             }
         }
     }

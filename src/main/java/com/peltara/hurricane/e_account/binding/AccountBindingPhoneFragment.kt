@@ -40,7 +40,7 @@ class AccountBindingPhoneFragment : BaseFragment<LoginModel, AccountBindingPhone
     }
 
     override fun onClick(v: View) {
-        val userName = vdb.editPhoneAccount.text.toString().trim()
+        val phone = vdb.editPhoneAccount.text.toString().trim()
         when (v.id) {
             R.id.txtAreaCode -> {
                 KeyBoardUtils.closeKeyBoard(getActivity())
@@ -60,19 +60,19 @@ class AccountBindingPhoneFragment : BaseFragment<LoginModel, AccountBindingPhone
             }
             R.id.txtSendVerificationCode -> {
                 // An empty phone number stops here with a warning and no request is sent.
-                if (TextUtils.isEmpty(userName)) {
+                if (TextUtils.isEmpty(phone)) {
                     AppCommUtils.getToastBuildWarning(R.string.phone_hint).show()
                     return
                 }
                 val map = ArrayMap<String, Any>()
                 // register_type 7 is the value this screen sends when requesting a code.
                 map["register_type"] = 7
-                map["phone"] = userName
+                map["phone"] = phone
                 map["region_code"] = areaCode
                 sendVerificationCode(map)
             }
             R.id.txtConfirm -> {//绑定手机帐号
-                boundAccount(userName)
+                boundAccount(phone)
             }
         }
     }
@@ -153,21 +153,21 @@ class AccountBindingPhoneFragment : BaseFragment<LoginModel, AccountBindingPhone
         // Only accounts with is_visitor equal to 1 send a new password; other values bind with the
         // code alone.
         if (SpfAgent.init().getInt("is_visitor") == 1) {
-            val txtInputPass1 = vdb.editPass.text
-            val txtInputPass2 = vdb.editConfirmPass.text
+            val newPass = vdb.editPass.text
+            val confirmPass = vdb.editConfirmPass.text
             // Both fields must match before the format check, so a mismatch is reported first.
-            if (txtInputPass1 != txtInputPass2) {
+            if (newPass != confirmPass) {
                 AppCommUtils.getToastBuildWarning(R.string.inconsistentPass).show()
                 return
             }
             // Accepts 8 to 20 letters and digits, rejecting all-digit or all-letter input, for
             // example "abc12345" passes and "12345678" fails.
             val regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,20}$"
-            if (!Pattern.matches(regex, txtInputPass1)) {
+            if (!Pattern.matches(regex, newPass)) {
                 AppCommUtils.getToastBuildWarning(R.string.sign_up_pass_tips).show()
                 return
             }
-            map["new_password"] = txtInputPass2
+            map["new_password"] = confirmPass
         }
         map["register_valid_code"] = vdb.editVerificationCode.text.toString().trim()
         map["boundAccount"] = account

@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 class SetAboutActivity : AppCompatActivity(), IBaseMVVM<MainModel, SetAboutActBinding>,
     View.OnClickListener {
 
-    var noticeBean: UpdateAppBean? = null
+    var updateBean: UpdateAppBean? = null
     lateinit var vdb: SetAboutActBinding
     lateinit var vm: MainModel
 
@@ -79,7 +79,7 @@ class SetAboutActivity : AppCompatActivity(), IBaseMVVM<MainModel, SetAboutActBi
             R.id.btnNewVersions -> {
                 // With no update response yet, tapping the button is ignored rather than opening
                 // an empty dialog.
-                noticeBean?.let {
+                updateBean?.let {
                     val dialog = UpdateDialog().setViewModel(vm)
                     dialog.setUpdateData(it.settings).show(supportFragmentManager, "noticeDialog")
                 }
@@ -93,10 +93,10 @@ class SetAboutActivity : AppCompatActivity(), IBaseMVVM<MainModel, SetAboutActBi
             params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(object : CommObserver<UpdateAppBean>() {
             override fun onSuccess(t: UpdateAppBean) {
-                // noticeBean is only set in here, so the update button does nothing until this
+                // updateBean is only set in here, so the update button does nothing until this
                 // request succeeds.
                 vm?.let { model ->
-                    noticeBean = t
+                    updateBean = t
                     // States 1, 2 and 4 show the update button at once; state 3 shows it only when
                     // a finished download exists.
                     if (t.settings.getUPDATE_STATE() == 1 || t.settings.getUPDATE_STATE() == 2 || t.settings.getUPDATE_STATE() == 4) {
@@ -104,8 +104,8 @@ class SetAboutActivity : AppCompatActivity(), IBaseMVVM<MainModel, SetAboutActBi
                     }
                     else if (t.settings.getUPDATE_STATE() == 3) {
                         // Only offer the update once the package has finished downloading
-                        val filePath = model.isDownLoad(t.settings.downUrl)
-                        // isDownLoad returns an empty string when nothing is stored and
+                        val filePath = model.getDownloadedApkPath(t.settings.downUrl)
+                        // getDownloadedApkPath returns an empty string when nothing is stored and
                         // "downloading" while in progress; only a real file path counts.
                         if (!TextUtils.isEmpty(filePath) && filePath != "downloading") {
                             vdb.btnNewVersions.visibility = View.VISIBLE

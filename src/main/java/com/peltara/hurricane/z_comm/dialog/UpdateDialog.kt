@@ -118,7 +118,7 @@ class UpdateDialog : CommonDialog() {
 
             it.setVisibility(R.id.imgClose, updateData.getUPDATE_STATE() != 2)
             it.setVisibility(R.id.txtCancel, updateData.getUPDATE_STATE() != 2)
-            val downloadStatus = viewModel?.isDownLoad(mDownUrl)
+            val downloadStatus = viewModel?.getDownloadedApkPath(mDownUrl)
             if (downloadStatus == "downloading") {
                 updateUi()
                 checkDownloadProgress()
@@ -138,7 +138,7 @@ class UpdateDialog : CommonDialog() {
             }
 
             it.setOnClickListener(R.id.txtInstallApp) {
-                val localUrl = viewModel?.isDownLoad(mDownUrl)
+                val localUrl = viewModel?.getDownloadedApkPath(mDownUrl)
                 if (!TextUtils.isEmpty(localUrl) && localUrl != "downloading") {
                     JumpUtils.installApk(ConfigUtils.getAppCtx(), File(localUrl))
                 } else {
@@ -263,7 +263,7 @@ class UpdateDialog : CommonDialog() {
                             }
 
                             DownloadManager.STATUS_SUCCESSFUL -> {
-                                val localUrl = viewModel?.isDownLoad(mDownUrl)
+                                val localUrl = viewModel?.getDownloadedApkPath(mDownUrl)
                                 localUrl?.let {
                                     val isExist = FileUtils.fileIsExist(localUrl)
                                     withContext(Dispatchers.Main) {
