@@ -61,17 +61,17 @@ class ScanQrCodeActivity : AppCompatActivity(), IBaseMVVM<BaseViewModel, ScanQrc
                 AopHelper.needPermission(this, "imgSelector") { imgSelector() }
             }
             R.id.txtAuthorizedLogin -> {
-                var qrCodeBean1 = qrCodeBean;
-                if (qrCodeBean1 != null) {
+                var scannedBean = qrCodeBean;
+                if (scannedBean != null) {
                     // Does nothing until a scan has produced a bean.
-                    updateQrCode(qrCodeBean1, 2)
+                    updateQrCode(scannedBean, 2)
                 }
 
             }
             R.id.txtCancel -> {
-                var qrCodeBean1 = qrCodeBean;
-                if (qrCodeBean1 != null) {
-                    updateQrCode(qrCodeBean1, 3)
+                var scannedBean = qrCodeBean;
+                if (scannedBean != null) {
+                    updateQrCode(scannedBean, 3)
                 }
 
             }

@@ -105,7 +105,7 @@ constructor(
      */
     fun switchIndex(position: Int) {
         if (currentPage != position) {
-            val param1: ViewGroup.MarginLayoutParams = imageView!!.layoutParams as ViewGroup.MarginLayoutParams
+            val sliderParams: ViewGroup.MarginLayoutParams = imageView!!.layoutParams as ViewGroup.MarginLayoutParams
             val lastIndex = mNumber
 
             // The first and last page set an absolute margin rather than stepping from the current
@@ -113,19 +113,19 @@ constructor(
             if (position == lastIndex) {
                 // Jumps straight to the last dot: one step is width + 2 * rightMargin, so with
                 // width 20 and margin 10 and 5 pages, leftMargin = 10 + 40 * 4 = 170.
-                param1.leftMargin = param1.rightMargin + (param1.width + param1.rightMargin + param1.rightMargin) * (lastIndex - 1)
+                sliderParams.leftMargin = sliderParams.rightMargin + (sliderParams.width + sliderParams.rightMargin + sliderParams.rightMargin) * (lastIndex - 1)
             } else if (position == 1) {
                 // The same margins as init sets for the first dot.
-                param1.setMargins(ivHeight / 2, 0, ivHeight / 2, 0)
+                sliderParams.setMargins(ivHeight / 2, 0, ivHeight / 2, 0)
             } else if (currentPage < position) {
                 // Moving forward adds one step for each page passed.
-                param1.leftMargin += (param1.rightMargin + param1.width + param1.rightMargin) * (position - currentPage)
+                sliderParams.leftMargin += (sliderParams.rightMargin + sliderParams.width + sliderParams.rightMargin) * (position - currentPage)
             } else {
-                param1.leftMargin -= (param1.rightMargin + param1.width + param1.rightMargin) * (currentPage - position)
+                sliderParams.leftMargin -= (sliderParams.rightMargin + sliderParams.width + sliderParams.rightMargin) * (currentPage - position)
             }
             currentPage = position
             // Assigning the params back makes the marker's new margin take effect.
-            imageView!!.layoutParams=param1
+            imageView!!.layoutParams=sliderParams
         }
     }
 }
